@@ -1,0 +1,479 @@
+package com.music.tunerradio.ui.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.music.tunerradio.R;
+import com.music.tunerradio.data.bean.FeatureListMovieBean;
+import com.music.tunerradio.data.bean.FeatureMovieBean;
+import com.music.tunerradio.data.bean.MovieTabBean;
+import com.music.tunerradio.data.event.MovieRemove;
+import com.music.tunerradio.downservice.movieservice.MovieUtils;
+import com.music.tunerradio.mvc.common.ApiListener;
+import com.music.tunerradio.mvc.common.AppNetApi;
+import com.music.tunerradio.mvc.fragment.BaseInitialFragment;
+import com.music.tunerradio.mvc.utils.GsonUtils;
+import com.music.tunerradio.ui.adapter.MovieMixTVAdapter;
+import com.music.tunerradio.util.BeanConverter;
+import com.music.tunerradio.util.LanguageStringUtils;
+import com.music.tunerradio.util.ShareUtils;
+import com.music.tunerradio.util.SharedPreferencesUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.shapps.mintubeapp.utils.RxBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+
+public class MovieFeatureFragment extends BaseInitialFragment implements OnRefreshListener, OnLoadMoreListener, MovieMixTVAdapter.OnMoreClickListener {
+
+    @BindView(R.id.smartRefreshLayout)
+    SmartRefreshLayout smartRefreshLayout;
+    @BindView(R.id.rcyv)
+    RecyclerView rcyv;
+    @BindView(R.id.ly_progress)
+    View ly_progress;
+    @BindView(R.id.btn_retry)
+    Button btnRetry;
+    Unbinder unBind;
+    private MovieMixTVAdapter radioAdapter;
+    private List<MovieTabBean> dataList;
+
+    private int page = 1;
+    private int pagesize = 30;
+    public static final String TAG = "wtf";
+
+    public static MovieFeatureFragment newInstance(String param1) {
+        Bundle args = new Bundle();
+        args.putString("param", param1);
+        MovieFeatureFragment fragment = new MovieFeatureFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.n23crash_showing, container, false);
+        unBind = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // initview must run first, because loadData's callbacks use dataList and radioAdapter.
+        initview();
+        loadData();
+    }
+
+    private void initview() {
+        // Subscribes before dataList exists, so the event handler checks dataList for null.
+        toSubscribeEvents();
+        dataList = new ArrayList<>();
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
+        rcyv.setFocusableInTouchMode(false);
+        rcyv.setFocusable(false);
+        rcyv.setHasFixedSize(true);
+        rcyv.setNestedScrollingEnabled(false);
+        // A large view cache keeps up to 300 off-screen rows bound instead of rebinding them while
+        // scrolling.
+        rcyv.setItemViewCacheSize(300);
+        rcyv.setRecycledViewPool(new RecyclerView.RecycledViewPool());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
+        rcyv.setLayoutManager(linearLayoutManager);
+        radioAdapter = new MovieMixTVAdapter(mActivity, 0);
+        radioAdapter.setOnMoreClick(this);
+        rcyv.setAdapter(radioAdapter);
+    }
+
+    public void toSubscribeEvents() {
+        RxBus.getInstance().toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<Object>() {
+                    @Override
+                    public void call(Object o) {
+                        if (o == null) {
+                            return;
+                        }
+                        if (o instanceof MovieRemove) {
+                            MovieRemove model = (MovieRemove) o;
+                            if (dataList != null && dataList.size() > model.position) {
+                                dataList.remove(model.position);
+                                dataList.remove(model.position);
+                            }
+                        } else {
+                            // A plain "ShareData" string event rebinds every row.
+                            if (TextUtils.equals(o.toString(), "ShareData") && radioAdapter != null) {
+                                radioAdapter.notifyDataSetChanged();
+                            }
+                        }
+                    }
+                }).subscribe(RxBus.defaultSubscriber());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void setViewText() {
+
+    }
+
+    private void loadData() {
+        ly_progress.setVisibility(View.VISIBLE);
+        btnRetry.setVisibility(View.GONE);
+        AppNetApi.movie_home_feature_date_info(page, pagesize, new ApiListener() {
+            @Override
+            public void onSuccess(int rCode, String data) {
+                ly_progress.setVisibility(View.GONE);
+                finishRefresh();
+                finishLoadMore(true);
+                // Page 1 rebuilds the list from scratch. Later pages append to what is already
+                // there.
+                if (page == 1) {
+                    dataList.clear();
+                }
+                FeatureMovieBean dataBean = GsonUtils.jsonToBean(data, FeatureMovieBean.class);
+                if (dataBean != null && dataBean.getData() != null) {
+                    if (page == 1) {
+                        if (LanguageStringUtils.isEn_us()) {
+                            MovieTabBean movieBeanChoosning = new MovieTabBean();
+                            movieBeanChoosning.type = 9;
+                            dataList.add(movieBeanChoosning);
+                        }
+                        ArrayList historyModels = MovieUtils.getInstance().getHistoryData();
+                        if (historyModels != null) {
+                            BeanConverter.invertOrderList(historyModels);
+                        }
+                        if (historyModels != null && historyModels.size() > 0) {
+                            ArrayList insertHistoryData = new ArrayList<>();
+                            // Keeps only the first 20 entries in the order left by
+                            // invertOrderList. For example, 35 entries become 20.
+                            if (historyModels.size() > 20) {
+                                for (int i = 0; i < historyModels.size(); i++) {
+                                    if (i < 20) {
+                                        insertHistoryData.add(historyModels.get(i));
+                                    }
+
+                                }
+                            } else {
+                                insertHistoryData.addAll(historyModels);
+                            }
+                            MovieTabBean movieBean = new MovieTabBean();
+                            movieBean.type = 1;
+                            movieBean.historyData = insertHistoryData;
+                            dataList.add(movieBean);
+                        }
+                    }
+                    for (int s = 0; s < dataBean.getData().size(); s++) {
+                        FeatureMovieBean.DataBeanX datalist = dataBean.getData().get(s);
+                        if (TextUtils.equals(datalist.getSecname(), "banner")) {
+                            MovieTabBean movieBean = new MovieTabBean();
+                            movieBean.type = 4;
+                            movieBean.videoType = datalist.getInfo_type();
+                            movieBean.data_type = datalist.getData_type();
+                            movieBean.secname = datalist.getSecname();
+                            movieBean.secdisplayname = datalist.getName();
+                            movieBean.bannerData = datalist.getData();
+                            // Banner sections are inserted at index 0, above the chooser and
+                            // history rows added earlier. upHistoryData relies on this when it
+                            // finds the history row's position.
+                            dataList.add(0, movieBean);
+                        } else {
+                            // With the CLOSE_18_MOVIE preference on, data_type "4" sections are
+                            // dropped entirely, both the header row and the content row.
+                            if (SharedPreferencesUtil.getBoolean(mActivity, "CLOSE_18_MOVIE", false) && TextUtils.equals(datalist.getData_type(), "4")) {
+                                continue;
+                            }
+                            // Each non-banner section becomes two rows: a type 3 header, then a
+                            // type 0 content row.
+                            MovieTabBean movieBean1 = new MovieTabBean();
+                            movieBean1.type = 3;
+                            movieBean1.mlist_id = datalist.getPlaylist_key();
+                            movieBean1.videoType = datalist.getInfo_type();
+                            movieBean1.data_type = datalist.getData_type();
+                            movieBean1.secdisplayname = datalist.getName();
+                            movieBean1.secname = datalist.getSecname();
+                            if (TextUtils.equals("1", datalist.getSeeall())) {
+                                movieBean1.moreTitle = datalist.getSeeall_value();
+                            }
+                            dataList.add(movieBean1);
+                            MovieTabBean movieBean = new MovieTabBean();
+                            movieBean.type = 0;
+                            movieBean.mlist_id = datalist.getPlaylist_key();
+                            movieBean.secdisplayname = datalist.getName();
+                            movieBean.secname = datalist.getSecname();
+                            movieBean.videoType = datalist.getInfo_type();
+                            if (TextUtils.equals("1", datalist.getSeeall())) {
+                                movieBean.moreTitle = datalist.getSeeall_value();
+                            }
+                            movieBean.display_type = datalist.getDisplay_type();
+                            movieBean.data_type = datalist.getData_type();
+                            // This expects at least one element in the section's data list.
+                            // featureData comes from tvshow_info only when movies_20 is null, and
+                            // from movies_20 only when tvshow_info is null. When both are set it
+                            // stays unset.
+                            if (datalist.getData().get(0).getMovies_20() == null) {
+                                movieBean.featureData = datalist.getData().get(0).getTvshow_info();
+                                if (movieBean.featureData != null) {
+                                    // filter_no counts the items already held and is sent as the
+                                    // offset when loading more for this row.
+                                    movieBean.filter_no = movieBean.featureData.size();
+                                }
+                            } else {
+                                if (datalist.getData().get(0).getTvshow_info() == null) {
+                                    movieBean.featureData = datalist.getData().get(0).getMovies_20();
+                                    if (movieBean.featureData != null) {
+                                        movieBean.filter_no = movieBean.featureData.size();
+                                    }
+                                }
+                            }
+                            // Sections with data_type "5" show the raw section data. filter_no is
+                            // overwritten with that list's size.
+                            if (TextUtils.equals(datalist.getData_type(), "5")) {
+                                movieBean.bannerData = datalist.getData();
+                                if (movieBean.bannerData != null) {
+                                    movieBean.filter_no = movieBean.bannerData.size();
+                                }
+                            }
+                            movieBean.moreflag = datalist.getMoreflag();
+                            dataList.add(movieBean);
+                            if (page == 1) {
+                                // s indexes the raw section list, including banners. So the type 2
+                                // row follows the section at index 1, or the only section when
+                                // there is just one. Sections skipped by continue add nothing
+                                // here.
+                                if (dataBean.getData().size() >= 2 && s == 1) {
+                                    MovieTabBean movieBean2 = new MovieTabBean();
+                                    movieBean2.type = 2;
+                                    dataList.add(movieBean2);
+                                } else if (dataBean.getData().size() < 2 && (dataBean.getData().size() - 1) == s) {
+                                    MovieTabBean movieBean2 = new MovieTabBean();
+                                    movieBean2.type = 2;
+                                    dataList.add(movieBean2);
+                                }
+                            }
+                        }
+                    }
+                    if (page == 1) {
+                        ShareUtils.getShareStatus(getContext());
+                    }
+                    setDataNotify();
+                } else {
+                    rcyv.setVisibility(View.GONE);
+                    btnRetry.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void onFailed(int rCode, String msg) {
+                Log.d("xxxutils", msg);
+                ly_progress.setVisibility(View.GONE);
+                finishRefresh();
+                finishLoadMore(true);
+                if (btnRetry != null) {
+                    btnRetry.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+    }
+
+    private void finishRefresh() {
+        if (smartRefreshLayout != null) {
+            smartRefreshLayout.finishRefresh();
+        }
+    }
+
+    /**
+     * Passing false also marks the list as having no more data. Every call here passes true.
+     */
+    private void finishLoadMore(boolean isMored) {
+        if (smartRefreshLayout != null) {
+            smartRefreshLayout.finishLoadMore();
+            if (!isMored) {
+                smartRefreshLayout.setNoMoreData(true);
+            }
+        }
+    }
+
+    private void setDataNotify() {
+        radioAdapter.setDatas(dataList);
+        rcyv.scrollBy(0, 1);
+        radioAdapter.notifyDataSetChanged();
+    }
+
+    @OnClick(R.id.btn_retry)
+    public void retryClick() {
+        // Retry restarts from page 1 so the whole list is rebuilt.
+        page = 1;
+        loadData();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Resyncs the history row each time the fragment returns. Nothing happens before the first
+        // load has filled dataList.
+        upHistoryData();
+    }
+
+    private void upHistoryData() {
+        if (dataList != null && dataList.size() > 0) {
+            if (dataList.get(0).type == 4) {
+                // A leading banner pushes the history row down by one. With en_us the chooser row
+                // sits before it, so the position is 2, or 1 without a banner.
+                insertHistoryDataPos(LanguageStringUtils.isEn_us() ? 2 : 1);
+            } else {
+                insertHistoryDataPos(LanguageStringUtils.isEn_us() ? 1 : 0);
+            }
+            setDataNotify();
+        }
+    }
+
+    private void insertHistoryDataPos(int pos) {
+        if (dataList.size() <= pos) {
+            return;
+        }
+        MovieTabBean movieBean = dataList.get(pos);
+        ArrayList historyModels = MovieUtils.getInstance().getHistoryData();
+        if (historyModels != null) {
+            BeanConverter.invertOrderList(historyModels);
+        }
+        // An existing history row gets the full reversed history with no cap. It is removed when
+        // the history is empty. Otherwise a new row capped at 9 entries is inserted.
+        if (movieBean.type == 1) { // 修改数据
+            if (historyModels != null && historyModels.size() > 0) {
+                movieBean.historyData = historyModels;
+            } else {
+                dataList.remove(pos);
+            }
+
+        } else { // 添加数据
+            if (historyModels != null && historyModels.size() > 0) {
+                ArrayList insertHistoryData = new ArrayList<>();
+                if (historyModels.size() > 9) {
+                    for (int i = 0; i < historyModels.size(); i++) {
+                        if (i < 9) {
+                            insertHistoryData.add(historyModels.get(i));
+                        }
+                    }
+                } else {
+                    insertHistoryData.addAll(historyModels);
+                }
+                MovieTabBean mMovieBean = new MovieTabBean();
+                mMovieBean.type = 1;
+                mMovieBean.historyData = insertHistoryData;
+                dataList.add(pos, mMovieBean);
+            }
+        }
+    }
+
+    @Override
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        // page advances before the request is sent.
+        page++;
+        loadData();
+    }
+
+    @Override
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        page = 1;
+        loadData();
+    }
+
+    @Override
+    public void onClick(MovieTabBean movieMoreBean, int position) {
+        Log.d(TAG, "Start Time" + System.currentTimeMillis());
+        if (TextUtils.equals(movieMoreBean.videoType, "startype")) {
+            // Requests 9 more items starting at filter_no. An empty page, or a total equal to the
+            // accumulated count, sets moreflag to "0".
+            AppNetApi.show_star_list_more(movieMoreBean.page, 9, movieMoreBean.mlist_id, movieMoreBean.filter_no, new ApiListener() {
+                @Override
+                public void onSuccess(int rCode, String data) {
+                    FeatureListMovieBean featureListMovieBean = GsonUtils.jsonToBean(data, FeatureListMovieBean.class);
+                    if (featureListMovieBean != null && featureListMovieBean.getData() != null) {
+                        // page advances on any parsed response, including an empty one.
+                        movieMoreBean.page++;
+                        List<FeatureMovieBean.DataBeanX.DataBean.Movies20Bean> svsBeans = featureListMovieBean.getData().getStars_info();
+                        if (svsBeans.size() == 0) {
+                            movieMoreBean.moreflag = "0";
+                            radioAdapter.notifyItemChanged(position);
+                            return;
+                        }
+                        // Star results are converted and appended to bannerData, which must be
+                        // non-null.
+                        movieMoreBean.bannerData.addAll(BeanConverter.startListDataToDataX(svsBeans));
+                        if (featureListMovieBean.getData().getTotal() == movieMoreBean.bannerData.size()) {
+                            movieMoreBean.moreflag = "0";
+                        }
+                        radioAdapter.notifyItemChanged(position);
+                    }
+                }
+
+                @Override
+                public void onFailed(int code, String msg) {
+                    // On failure the row is only rebound. page and moreflag stay unchanged, so the
+                    // same page can be asked for again.
+                    if (radioAdapter != null) {
+                        radioAdapter.notifyItemChanged(position);
+                    }
+                }
+            });
+        } else {
+            AppNetApi.show_mlist_more(movieMoreBean.page, 9, movieMoreBean.mlist_id, movieMoreBean.filter_no, new ApiListener() {
+                @Override
+                public void onSuccess(int rCode, String data) {
+                    Log.d(TAG, "End Time" + System.currentTimeMillis());
+                    FeatureListMovieBean featureListMovieBean = GsonUtils.jsonToBean(data, FeatureListMovieBean.class);
+                    if (featureListMovieBean != null && featureListMovieBean.getData() != null) {
+                        movieMoreBean.page++;
+                        List<FeatureMovieBean.DataBeanX.DataBean.Movies20Bean> svsBeans = featureListMovieBean.getData().getMovies_info();
+                        if (svsBeans.size() == 0) {
+                            movieMoreBean.moreflag = "0";
+                            radioAdapter.notifyItemChanged(position);
+                            return;
+                        }
+                        // Appends to featureData, which must be non-null for this row.
+                        movieMoreBean.featureData.addAll(svsBeans);
+                        if (featureListMovieBean.getData().getTotal() == movieMoreBean.featureData.size()) {
+                            movieMoreBean.moreflag = "0";
+                        }
+                        radioAdapter.notifyItemChanged(position);
+                    }
+                }
+
+                @Override
+                public void onFailed(int code, String msg) {
+                    if (radioAdapter != null) {
+                        radioAdapter.notifyItemChanged(position);
+                    }
+                }
+            });
+        }
+    }
+}
