@@ -1,0 +1,15 @@
+package com.music.tunerradio.data.bean;
+
+/**
+ * Movie cards of the movie home lists.
+ */
+public class MovieHomeBean {
+
+    /** One movie card. */
+    public static class MovieHomeBean2 {
+        public String id;
+        public String title;
+        public String cover;
+        public String rate;
+    }
+}

@@ -1,0 +1,7 @@
+package com.music.tunerradio.data.event;
+
+/**
+ * Bus event: the user's playlists changed.
+ */
+public class PlayListUpdatedEvent {
+}

@@ -1,0 +1,7 @@
+package com.music.tunerradio.data.event;
+
+/**
+ * Bus event: the My music tab was selected.
+ */
+public class VotEvent {
+}

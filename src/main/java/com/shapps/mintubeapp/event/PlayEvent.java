@@ -1,0 +1,7 @@
+package com.shapps.mintubeapp.event;
+
+/**
+ * Bus event about playback.
+ */
+public class PlayEvent {
+}
