@@ -1,6 +1,7 @@
 /*
  * Stand-in for the device: its screen and the user's hand. It starts the server stand-in, then the
- * app's launcher activity under Robolectric, and takes typed steps from standard input, one a line:
+ * app's launcher activity under Robolectric, pointed at that server, and takes typed steps from
+ * standard input, one a line:
  *   tap <id-name> | type <id-name> <text> | back | wait <ms> | screen | shot <file.png> | quit
  * Activities and services that the app starts are created the way the system would create them.
  */
@@ -20,6 +21,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+
+import com.music.tunerradio.server.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -45,7 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class Launcher {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
+        System.setProperty("tunerradio.server", StubServer.startFromSettings(0).url());
         Result result = new JUnitCore().run(Launcher.class);
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
