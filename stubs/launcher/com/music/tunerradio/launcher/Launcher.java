@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,7 +78,7 @@ public class Launcher {
 
     private void step(String[] w) throws Exception {
         switch (w[0]) {
-            case "tap": find(w[1]).performClick(); break;
+            case "tap": tap(find(w[1])); break;
             case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
             case "back":
                 Dialog d = ShadowDialog.getLatestDialog();
@@ -131,6 +132,12 @@ public class Launcher {
         }
     }
 
+    /** A touch goes to the view, or up to the first ancestor that takes clicks. */
+    private static void tap(View v) {
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+
     private View root() {
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing()) return d.getWindow().getDecorView();
@@ -151,7 +158,7 @@ public class Launcher {
     }
 
     private void print(View v, String indent) {
-        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect())) return;
         String name = v.getId() > 0 ? safeName(v.getId()) : "";
         String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
         if (!name.isEmpty() || !text.isEmpty())
