@@ -26,10 +26,14 @@ for aar in "$T"/aars/*.aar; do
 done
 
 extra=$(IFS=:; echo "${pkgs[*]}")
+# aapt again only when a resource, the manifest or a library is newer than its last output.
+if [ ! -f "$T/resources.ap_" ] || [ -n "$(find "$ROOT/src/main/res" "$ROOT/src/main/AndroidManifest.xml" \
+    "$T/aars" -newer "$T/resources.ap_" -print -quit)" ]; then
 aapt package -f -m --auto-add-overlay -J "$T/generated-sources/r" \
   -M "$ROOT/src/main/AndroidManifest.xml" -S "$ROOT/src/main/res" "${res_args[@]}" \
   $( [ -d "$ROOT/src/main/assets" ] && echo "-A $ROOT/src/main/assets" ) \
   -I "$FRAMEWORK" --extra-packages "$extra" -F "$T/resources.ap_"
+fi
 
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$ROOT/src/main/AndroidManifest.xml
