@@ -2,22 +2,37 @@
  * Stand-in for the device: its screen and the user's hand. It starts the server stand-in, then the
  * app's launcher activity under Robolectric, pointed at that server, and takes typed steps from
  * standard input, one a line:
- *   tap <id-name> | type <id-name> <text> | back | wait <ms> | screen | shot <file.png> | quit
+ *   tap <id-name> | type <id-name> <text> | link <text> | back | wait <ms> | screen | shot <file.png> | quit
+ * (link follows the link of that text on the page of the screen's web view, see WebPages).
+ * tap <id-name> <n> taps the n-th view of that id (from 1), e.g. a list's row (text1 for a plain
+ * row); drag <id-name> <dy> moves a finger dy pixels over the view (down > 0), which scrolls a list
+ * or pulls a refresh.
+ * intent <action|-> [key=value ...] sends an intent to the launcher activity (the value is an int
+ * when it is a number), as a notification, a push or another app would; notice <id> [n] prints the
+ * notification of that id and taps it (or its n-th action, from 0).
  * Activities and services that the app starts are created the way the system would create them.
  */
 package com.music.tunerradio.launcher;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -35,12 +50,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +79,9 @@ public class Launcher {
     public void run() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        // The device's media player: every stream and file plays, as a minute of sound.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Robolectric.setupContentProvider(DeviceMedia.class, android.provider.MediaStore.AUTHORITY);
         start(launch);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
@@ -78,12 +100,17 @@ public class Launcher {
 
     private void step(String[] w) throws Exception {
         switch (w[0]) {
-            case "tap": tap(find(w[1])); break;
+            case "tap": tap(w.length > 2 ? find(w[1], Integer.parseInt(w[2])) : find(w[1])); break;
+            case "drag": drag(find(w[1], 1), Float.parseFloat(w[2])); break;
             case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
+            case "link": WebPages.follow(webViews(top().getWindow().getDecorView(), new ArrayList<>()).get(0),
+                    w.length > 2 ? w[1] + " " + w[2] : w[1]); break;
             case "back":
-                Dialog d = ShadowDialog.getLatestDialog();
-                if (d != null && d.isShowing()) d.onBackPressed(); else top().onBackPressed();
+                Dialog d = dialog();
+                if (d != null) d.onBackPressed(); else top().onBackPressed();
                 break;
+            case "intent": RuntimeEnvironment.getApplication().startActivity(intent(w)); break;
+            case "notice": notice(w); break;
             case "wait": settle(Long.parseLong(w[1])); break;
             case "screen": screen(); break;
             case "shot": shot(w[1]); break;
@@ -96,18 +123,53 @@ public class Launcher {
         return stack.peek().get();
     }
 
+    private Intent intent(String[] w) {
+        Context c = RuntimeEnvironment.getApplication();
+        Intent i = new Intent(w.length < 2 || w[1].equals("-") ? null : w[1]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .setComponent(c.getPackageManager().getLaunchIntentForPackage(c.getPackageName()).getComponent());
+        for (String kv : w.length > 2 ? w[2].split(" ") : new String[0]) {
+            String[] p = kv.split("=", 2);
+            if (p[1].matches("-?\\d{1,9}")) i.putExtra(p[0], Integer.parseInt(p[1])); else i.putExtra(p[0], p[1]);
+        }
+        return i;
+    }
+
+    private void notice(String[] w) throws Exception {
+        Context c = RuntimeEnvironment.getApplication();
+        Notification n = shadowOf((NotificationManager) c.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(Integer.parseInt(w[1]));
+        System.out.println("notice " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + ": "
+                + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+        (w.length > 2 ? n.actions[Integer.parseInt(w[2])].actionIntent : n.contentIntent).send();
+    }
+
     private void start(Intent intent) throws Exception {
         Class<? extends Activity> cls =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        int mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        boolean singleTask = mode == ActivityInfo.LAUNCH_SINGLE_TASK;
+        // A single-task activity takes the intent where it is, those above it closing; a single-top one when on top.
+        if (!stack.isEmpty() && (singleTask ? stack.stream().anyMatch(c -> c.get().getClass() == cls) : top().getClass() == cls
+                && (mode == ActivityInfo.LAUNCH_SINGLE_TOP || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0))) {
+            boolean covered = top().getClass() != cls;
+            while (top().getClass() != cls) stack.pop().pause().stop().destroy();
+            if (covered) stack.peek().restart();
+            stack.peek().newIntent(intent);
+            if (covered) stack.peek().resume();
+            return;
+        }
         if (!stack.isEmpty()) stack.peek().pause().stop();
         stack.push(Robolectric.buildActivity(cls, intent).setup());
     }
 
-    /** Runs the main looper for ms milliseconds of real time, so worker threads can answer. */
+    /**
+     * Runs the main looper for ms milliseconds of real time, so worker threads can answer; the
+     * app's clock moves on with it.
+     */
     private void settle(long ms) throws Exception {
         long end = System.currentTimeMillis() + ms;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             follow();
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
@@ -118,7 +180,7 @@ public class Launcher {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         Intent next;
         while (!stack.isEmpty() && (next = shadowOf(top()).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null) start(next);
+            if (next.getComponent() != null) start(next); else System.out.println("sent " + next);
         }
         while ((next = app.getNextStartedService()) != null) {
             if (next.getComponent() == null) continue;
@@ -126,21 +188,76 @@ public class Launcher {
                     Class.forName(next.getComponent().getClassName()).asSubclass(Service.class);
             Robolectric.buildService(cls, next).create().startCommand(0, 1);
         }
+        if (!stack.isEmpty()) webViews(top().getWindow().getDecorView(), new ArrayList<>()).forEach(WebPages::load);
         while (stack.size() > 1 && top().isFinishing()) {
             stack.pop().pause().stop().destroy();
             stack.peek().restart().resume();
         }
     }
 
+    private static List<WebView> webViews(View v, List<WebView> found) {
+        if (v instanceof WebView) found.add((WebView) v);
+        else if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) webViews(((ViewGroup) v).getChildAt(i), found);
+        return found;
+    }
+
     /** A touch goes to the view, or up to the first ancestor that takes clicks. */
     private static void tap(View v) {
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int at = list.getPositionForView(v);
+                list.performItemClick(v, at, list.getItemIdAtPosition(at));
+                return;
+            }
+            v = (View) v.getParent();
+        }
         v.performClick();
     }
 
+    /** A finger down on the view's centre, moved by dy in ten steps, held still, then lifted. */
+    private static void drag(View v, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++)
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /** The n-th view of that id on the screen (from 1, those in sight first), ids of the app or of android. */
+    private View find(String name, int n) {
+        int id = top().getResources().getIdentifier(name, "id", top().getPackageName());
+        if (id == 0) id = top().getResources().getIdentifier(name, "id", "android");
+        List<View> found = withId(root(), id, new ArrayList<>());
+        if (found.isEmpty()) withId(top().getWindow().getDecorView(), id, found);
+        found.sort((a, b) -> Boolean.compare(!a.getGlobalVisibleRect(new Rect()), !b.getGlobalVisibleRect(new Rect())));
+        if (id == 0 || found.size() < n) throw new IllegalArgumentException("no view " + name + " " + n);
+        return found.get(n - 1);
+    }
+
+    private static List<View> withId(View v, int id, List<View> found) {
+        if (v.getId() == id) found.add(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) withId(((ViewGroup) v).getChildAt(i), id, found);
+        return found;
+    }
+
+    /** The last dialog still showing over the top activity (not one of an activity that is gone). */
+    private Dialog dialog() {
+        Dialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            Context c = d.getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+            if (d.isShowing() && (c == top() || !(c instanceof Activity))) found = d;
+        }
+        return found;
+    }
+
     private View root() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) return d.getWindow().getDecorView();
+        Dialog d = dialog();
+        if (d != null) return d.getWindow().getDecorView();
         return top().getWindow().getDecorView();
     }
 
@@ -158,9 +275,11 @@ public class Launcher {
     }
 
     private void print(View v, String indent) {
-        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect())) return;
+        // Robolectric's WebView never takes a size: it shows when its parent does
+        if (v.getVisibility() != View.VISIBLE || !(v.getGlobalVisibleRect(new Rect()) || v instanceof WebView)) return;
         String name = v.getId() > 0 ? safeName(v.getId()) : "";
-        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\""
+                : v instanceof WebView ? " " + ((WebView) v).getUrl() + " links " + WebPages.links((WebView) v) : "";
         if (!name.isEmpty() || !text.isEmpty())
             System.out.println(indent + name + " " + v.getClass().getSimpleName() + text);
         if (v instanceof ViewGroup)

@@ -13,6 +13,7 @@ import com.music.tunerradio.data.bean.Probability;
 import com.music.tunerradio.data.bean.SelfGuideBean;
 import com.music.tunerradio.data.event.ICallback;
 import com.music.tunerradio.mvc.common.AppNetApiHelper;
+import com.music.tunerradio.util.LanguageStringUtils;
 import com.music.tunerradio.util.SharedPreferencesUtil;
 
 import retrofit2.Call;
@@ -52,9 +53,14 @@ public class DataSource {
         Call<DefInvitedBean> checkInvitedCoins(@Field("invite_code") String inviteCode);
     }
 
-    /** Whether the server switched the download (business) mode on. */
+    /**
+     * Whether the app is in the download (business) mode: the server switched it on (DOWNLOAD_MODE)
+     * and its language text is stored. Until the text is there, MainActivity stays in review mode
+     * and fetches it again.
+     */
     public static boolean isDowbload() {
-        return SharedPreferencesUtil.getBoolean(App.getContext(), "DOWNLOAD_MODE", false);
+        return SharedPreferencesUtil.getBoolean(App.getContext(), "DOWNLOAD_MODE", false)
+                && LanguageStringUtils.newInstance().hasText();
     }
 
     public static void getDiscovery(ICallback<DiscoveryBean> callback) {

@@ -16,7 +16,8 @@ import com.music.tunerradio.util.AddDataUtils;
 
 /**
  * The download service: in the foreground while the download managers fetch their queues.
- * "ALL_START" starts all queued downloads; with nothing to fetch it stops at once.
+ * "ALL_START" starts all queued downloads; with nothing to fetch it stops at once, and the last
+ * download to end stops it.
  */
 public class DownloadFileService extends Service {
     private static final String CHANNEL = "downloads";
@@ -36,11 +37,16 @@ public class DownloadFileService extends Service {
             MovieUtils.getInstance().startAllDownload();
             MovieTVSeriesUtils.getInstance().startAllDownload();
         }
-        if (!AddDataUtils.newInstance().isHaveNoDownloadding() && !MovieUtils.getInstance().isHaveNoDownloadding()
-            && !MovieTVSeriesUtils.getInstance().isHaveNoDownloadding()) {
+        if (!isDownloading()) {
             stopSelf(startId);
         }
         return START_NOT_STICKY;
+    }
+
+    /** Whether one of the download managers is fetching a file. */
+    static boolean isDownloading() {
+        return AddDataUtils.newInstance().isHaveNoDownloadding() || MovieUtils.getInstance().isHaveNoDownloadding()
+            || MovieTVSeriesUtils.getInstance().isHaveNoDownloadding();
     }
 
     @Override

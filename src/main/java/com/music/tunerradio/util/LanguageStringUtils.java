@@ -57,6 +57,14 @@ public class LanguageStringUtils {
         }
     }
 
+    /** Whether the language file holds any text. */
+    public boolean hasText() {
+        if (strings == null) {
+            init();
+        }
+        return !strings.isEmpty();
+    }
+
     /** The text of entry id, or "" when the file has none. */
     public String getMyString(int id) {
         if (strings == null) {

@@ -125,7 +125,8 @@ public class UIHelper {
     public static void gotoPlayerMovieTVSeriesActivity(Context context, String id, String season, String episode,
                                                        int source, int seriesType, String title, int pageSource,
                                                        String link, String quality) {
-        open(context, PlayerMovieActivity.class, title, id);
+        startActivity(context, new Intent(context, PlayerMovieActivity.class).putExtra("title", title)
+                .putExtra("id", id).putExtra("seriesType", seriesType));
     }
 
     public static void gotoMTrailerActivity(Context context, String id, String title) {
@@ -138,9 +139,14 @@ public class UIHelper {
                 .putExtra("title", context.getString(R.string.scr_history)).putExtra("type", adapterType));
     }
 
-    /** The queue is handed over in DataHolder by the caller; the player screen shows what plays. */
+    /** The queue is handed over in DataHolder by the caller; the player plays its current item. */
     public static void openNormalBackgroundPlayer(Context context, PlayQueue queue) {
-        startActivity(context, new Intent(context, BackgroundPlayerActivity.class));
+        Intent intent = new Intent(context, BackgroundPlayerActivity.class);
+        if (queue.getItem() != null) {
+            intent.putExtra(BasePlayer.EXTRA_YID, queue.getItem().getUrl())
+                    .putExtra(BasePlayer.EXTRA_TITLE, queue.getItem().getTitle());
+        }
+        startActivity(context, intent);
     }
 
     public static void openNormalBlackAsNext(Context context, PlayQueue queue, int type, int source) {

@@ -1,8 +1,9 @@
 /*
  * Part of the server stand-in (see StubServer): the app's strategies and switches, the language
  * text, the invite, share and feedback paths, and the paths of DataSource and RequestSources.
- * The business switch (maininfo_content) answers the normal mode, or the review mode when the
- * setting tunerradio.business is "off"; both modes are kept in data/app_switches.json.
+ * The business switch (maininfo_content) answers the normal mode, the review mode when the
+ * setting tunerradio.business is "off", or the normal mode without movies (the search tab in their
+ * place) when it is "movies_off"; the modes are kept in data/app_switches.json.
  */
 package com.music.tunerradio.server;
 
@@ -38,8 +39,11 @@ final class AppRoutes {
             return ok(strategy == null ? new JsonObject() : local(s, strategy));
         });
         s.route("/content_strategy/", r -> ok(local(s, s.data("app_content"))));
-        s.route("/maininfo_content/", r -> ok(s.data("app_switches").getAsJsonObject()
-                .get("off".equals(System.getProperty("tunerradio.business")) ? "off" : "on")));
+        s.route("/maininfo_content/", r -> {
+            JsonObject modes = s.data("app_switches").getAsJsonObject();
+            String mode = System.getProperty("tunerradio.business", "on");
+            return ok(modes.get(modes.has(mode) ? mode : "on"));
+        });
         s.route("/multi_lang_text/", r -> new String(Files.readAllBytes(
                 new File(s.dataDir, "app_lang.txt").toPath()), StandardCharsets.UTF_8));
         s.route("/take_part_info/", r -> ok(local(s, s.data("app_invite"))));

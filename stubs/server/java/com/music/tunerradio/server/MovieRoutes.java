@@ -39,7 +39,10 @@ final class MovieRoutes {
         s.route("/show_ttlist/", r -> more(s, r, "ttlist_id", 0));
         s.route("/show_star_list/", r -> more(s, r, "slist_id", 0));
         s.route("/mdetail/", r -> ok(movieDetail(s, r.get("m_id"))));
-        s.route("/msrc_link/", r -> ok(links(s, find(s.array("movie_movies"), "id", r.get("info")))));
+        s.route("/msrc_link/", r -> {
+            JsonObject movie = find(s.array("movie_movies"), "id", r.get("info"));
+            return ok(links(s, movie != null ? movie : find(s.array("movie_trailers"), "id", r.get("info"))));
+        });
         s.route("/mflx_rsrc_link/", r -> ok(links(s, video(s, r.get("v_id"), r.num("v_type", 1)))));
         s.route("/tt_own_link/", r -> ok(links(s, episode(s, r.get("tt_id")))));
         s.route("/mlink_share/", r -> ok(share(find(s.array("movie_movies"), "id", r.get("mid")), r.get("mlink"), r.get("m_quality"))));
@@ -107,6 +110,7 @@ final class MovieRoutes {
             if (o.has(key)) c.add(key, o.get(key));
         }
         if (kind.equals("list")) c.add("title", o.get("name"));
+        if (kind.equals("star")) c.add("title", o.get("star_name"));
         if (kind.equals("tv")) {
             JsonArray seasons = o.getAsJsonArray("seasons");
             c.addProperty("ss_eps", "S" + seasons.size() + " E" + seasons.get(seasons.size() - 1).getAsJsonObject().getAsJsonArray("eps").size());
@@ -219,8 +223,16 @@ final class MovieRoutes {
         return ok(data);
     }
 
+    /** A movie's detail; for a trailer's id, its movie's detail under the trailer's id and title. */
     private static JsonObject movieDetail(StubServer s, String id) {
         JsonObject movie = find(s.array("movie_movies"), "id", id);
+        JsonObject trailer = find(s.array("movie_trailers"), "id", id);
+        if (movie == null && trailer != null) {
+            JsonObject d = movieDetail(s, trailer.get("movie").getAsString());
+            d.add("id", trailer.get("id"));
+            d.add("title", trailer.get("title"));
+            return d;
+        }
         if (movie == null) return new JsonObject();
         JsonObject d = card(s, "movie", id);
         for (String key : new String[]{"genre", "pubdate", "duration", "desc"}) d.add(key, movie.get(key));

@@ -4,7 +4,8 @@ import java.io.Serializable;
 
 /**
  * One downloaded (or downloading) song or video, a row of the local database.
- * youtubeId is the video id plus a three-character suffix; downStatus 8 means finished.
+ * youtubeId is the video id plus a three-character suffix; downStatus 8 means finished. url is
+ * the file on the server, queue the download manager that fetches it (DownloadQueue).
  */
 public class DownVideoBean implements Serializable {
     public int id;
@@ -13,6 +14,8 @@ public class DownVideoBean implements Serializable {
     public String address;
     public boolean isAudio;
     public int downStatus;
+    public String url;
+    public int queue;
 
     public int getId() {
         return id;

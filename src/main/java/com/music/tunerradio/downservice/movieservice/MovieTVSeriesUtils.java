@@ -10,6 +10,10 @@ import java.util.ArrayList;
 public class MovieTVSeriesUtils extends DownloadQueue {
     private static final MovieTVSeriesUtils INSTANCE = new MovieTVSeriesUtils();
 
+    private MovieTVSeriesUtils() {
+        super(2);
+    }
+
     public static MovieTVSeriesUtils getInstance() {
         return INSTANCE;
     }

@@ -12,6 +12,10 @@ import java.util.ArrayList;
 public class MovieUtils extends DownloadQueue {
     private static final MovieUtils INSTANCE = new MovieUtils();
 
+    private MovieUtils() {
+        super(1);
+    }
+
     public static MovieUtils getInstance() {
         return INSTANCE;
     }

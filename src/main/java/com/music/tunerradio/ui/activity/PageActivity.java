@@ -3,6 +3,7 @@ package com.music.tunerradio.ui.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -57,6 +58,14 @@ public class PageActivity extends AppCompatActivity {
         action.setText(text);
         action.setOnClickListener(listener);
         action.setVisibility(View.VISIBLE);
+    }
+
+    /** Shows the view in place of the list. */
+    protected void show(View view) {
+        list.setVisibility(View.GONE);
+        ViewGroup box = findViewById(R.id.scr_container);
+        box.setVisibility(View.VISIBLE);
+        box.addView(view);
     }
 
     /** Shows the fragment in place of the list. */

@@ -1,51 +1,60 @@
 package com.music.tunerradio.ui.activity;
 
 import android.os.Bundle;
-import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
 
-import com.music.tunerradio.data.bean.PlayList;
-import com.music.tunerradio.data.bean.SongList;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.music.tunerradio.R;
+import com.music.tunerradio.mvc.adapter.HomePageVerAdapter;
+import com.music.tunerradio.mvc.common.ApiListener;
+import com.music.tunerradio.mvc.common.AppNetApi;
 import com.music.tunerradio.mvc.model.PageDataBean;
-import com.music.tunerradio.mvc.model.PageDataModuleBean;
 import com.music.tunerradio.mvc.utils.GsonUtils;
-import com.music.tunerradio.util.UIHelper;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * "See all" of a home section (the "section" extra, a PageDataBean as JSON, at any level): its
- * items; a tap opens the song of an item that has one.
+ * "See all" of a home section (the "section" extra, a PageDataBean as JSON): the module page that
+ * the server gives for it (getModuleLevelDetail, path open_mode_value, key secname), in the
+ * section's grid, each item opening its screen as on the home tab.
  */
 public class SeeAllLevelActivity extends PageActivity {
-    private List<PageDataModuleBean> items = new ArrayList<>();
+
+    private static class Level {
+        PageDataBean data;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         PageDataBean section = GsonUtils.jsonToBean(getIntent().getStringExtra("section"), PageDataBean.class);
-        List<String> rows = new ArrayList<>();
-        if (section != null) {
-            showTitle(section.name);
-            if (section.data != null) {
-                items = section.data;
+        if (section == null) {
+            return;
+        }
+        showTitle(section.name);
+        RecyclerView grid = new RecyclerView(this);
+        grid.setLayoutManager(new GridLayoutManager(this, 3));
+        HomePageVerAdapter cells = new HomePageVerAdapter(this);
+        grid.setAdapter(cells);
+        list.setVisibility(View.GONE);
+        ViewGroup container = findViewById(R.id.scr_container);
+        container.setVisibility(View.VISIBLE);
+        container.addView(grid);
+        AppNetApi.getModuleLevelDetail(section.open_mode_value, section.secname, 1, 50, new ApiListener() {
+            @Override
+            public void onSuccess(int code, String body) {
+                Level level = GsonUtils.jsonToBean(body, Level.class);
+                if (level != null && level.data != null && level.data.data != null) {
+                    cells.setData(level.data);
+                    cells.notifyDataSetChanged();
+                }
             }
-        }
-        for (PageDataModuleBean item : items) {
-            rows.add(item.getNew_conf_name());
-        }
-        showRows(rows);
-    }
 
-    @Override
-    protected void onRowClick(int position) {
-        PageDataModuleBean item = items.get(position);
-        if (!TextUtils.isEmpty(item.yid)) {
-            PlayList playList = new PlayList(new SongList(item.getNew_conf_name(), "", item.img,
-                    item.getNew_conf_artist(), item.yid));
-            playList.name = item.getNew_conf_name();
-            playList.prepare();
-            UIHelper.gotoDetail(this, playList, 0, 116, 1, null);
-        }
+            @Override
+            public void onFailed(int code, String msg) {
+                showInfo(getString(R.string.bad_network));
+            }
+        });
     }
 }

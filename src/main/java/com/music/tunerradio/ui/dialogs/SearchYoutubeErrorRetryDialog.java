@@ -3,12 +3,13 @@ package com.music.tunerradio.ui.dialogs;
 import android.app.Activity;
 
 import com.music.tunerradio.R;
+import com.music.tunerradio.util.LanguageStringUtils;
 
-/** Tells that reading the playlist failed and offers to try again. */
+/** Tells that reading the playlist failed (the server's text 118) and offers to try again. */
 public class SearchYoutubeErrorRetryDialog extends ButtonsDialog {
 
     public SearchYoutubeErrorRetryDialog(Activity context, String title, OnCallBack callBack) {
-        super(context, title, null);
+        super(context, title, LanguageStringUtils.newInstance().getMyString(118));
         addButton(R.id.dlg_retry, R.string.dlg_retry, callBack::onRetry);
         addButton(R.id.dlg_close, R.string.dlg_close, callBack::onClose);
     }

@@ -283,6 +283,7 @@ public class MovieFeatureFragment extends BaseInitialFragment implements OnRefre
                     if (page == 1) {
                         ShareUtils.getShareStatus(getContext());
                     }
+                    rcyv.setVisibility(View.VISIBLE);
                     setDataNotify();
                 } else {
                     rcyv.setVisibility(View.GONE);
@@ -293,6 +294,9 @@ public class MovieFeatureFragment extends BaseInitialFragment implements OnRefre
             @Override
             public void onFailed(int rCode, String msg) {
                 Log.d("xxxutils", msg);
+                if (page > 1) {
+                    page--;
+                }
                 ly_progress.setVisibility(View.GONE);
                 finishRefresh();
                 finishLoadMore(true);

@@ -245,9 +245,11 @@ public class SearchMovieDetailFragment extends BaseInitialFragment implements On
                 finishLoadMore(true);
                 if(btnRetry!=null)
                     btnRetry.setVisibility(View.VISIBLE);
-                // On failure the page counter is left as it was.
                 if(page==1){
                     ly_no_data.setVisibility(View.VISIBLE);
+                }else {
+                    // A failed next page is asked for again by the next load-more.
+                    page--;
                 }
             }
         });

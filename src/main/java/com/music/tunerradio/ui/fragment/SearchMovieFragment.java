@@ -21,12 +21,12 @@ public class SearchMovieFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.scr_search_movie, container, false);
-        EditText edit = view.findViewById(R.id.scr_edit);
-        view.findViewById(R.id.scr_action).setOnClickListener(v -> {
+        EditText edit = view.findViewById(R.id.i6_word);
+        view.findViewById(R.id.i6_search).setOnClickListener(v -> {
             String word = edit.getText().toString().trim();
             if (!TextUtils.isEmpty(word)) {
                 getChildFragmentManager().beginTransaction()
-                        .replace(R.id.scr_container, SearchMovieDetailFragment.newInstance(word, 1)).commit();
+                        .replace(R.id.i6_results, SearchMovieDetailFragment.newInstance(word, 1)).commit();
             }
         });
         return view;

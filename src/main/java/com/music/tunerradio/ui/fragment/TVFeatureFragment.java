@@ -293,6 +293,7 @@ public class TVFeatureFragment extends BaseInitialFragment implements OnRefreshL
 
                     }
 
+                    rcyv.setVisibility(View.VISIBLE);
                     setDataNotify();
                 } else {
                     rcyv.setVisibility(View.GONE);
@@ -302,6 +303,9 @@ public class TVFeatureFragment extends BaseInitialFragment implements OnRefreshL
 
             @Override
             public void onFailed(int code, String errorMsg) {
+                if (page > 1) {
+                    page--;
+                }
                 ly_progress.setVisibility(View.GONE);
                 finishRefresh();
                 finishLoadMore(true);
@@ -422,7 +426,7 @@ public class TVFeatureFragment extends BaseInitialFragment implements OnRefreshL
     }
 
     /**
-     * page is raised before the request, and onFailed does not lower it.
+     * page is raised before the request, and lowered again by onFailed.
      */
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {

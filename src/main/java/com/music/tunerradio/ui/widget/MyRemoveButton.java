@@ -1,6 +1,9 @@
 package com.music.tunerradio.ui.widget;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -10,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * A floating image button that the user can drag anywhere inside its parent; a touch that does
- * not move is a click.
+ * not move is a click. Its content description is written on it, as its placeholder art has no word.
  */
 public class MyRemoveButton extends AppCompatImageView {
     private final int touchSlop;
@@ -19,10 +22,23 @@ public class MyRemoveButton extends AppCompatImageView {
     private float startX;
     private float startY;
     private boolean dragging;
+    private final Paint label = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public MyRemoveButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        label.setColor(Color.BLACK);
+        label.setTextAlign(Paint.Align.CENTER);
+        label.setTextSize(10 * getResources().getDisplayMetrics().scaledDensity);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (getContentDescription() != null) {
+            canvas.drawText(getContentDescription().toString(), getWidth() / 2f,
+                    (getHeight() - label.ascent() - label.descent()) / 2f, label);
+        }
     }
 
     public void setSelectImage(int resId) {

@@ -9,4 +9,9 @@ public class RadioPlayerActivity extends BasePlayer {
     protected boolean isVideo() {
         return false;
     }
+
+    @Override
+    protected boolean isRadio() {
+        return true;
+    }
 }
