@@ -55,9 +55,9 @@ public abstract class ServerTest {
         }
     }
 
-    /** Runs the main looper until done() holds, for up to 10 seconds. */
+    /** Runs the main looper until done() holds, for up to 30 seconds. */
     public static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

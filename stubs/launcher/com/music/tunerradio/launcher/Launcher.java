@@ -8,8 +8,8 @@
  * row); drag <id-name> <dy> moves a finger dy pixels over the view (down > 0), which scrolls a list
  * or pulls a refresh.
  * intent <action|-> [key=value ...] sends an intent to the launcher activity (the value is an int
- * when it is a number), as a notification, a push or another app would; notice <id> [n] prints the
- * notification of that id and taps it (or its n-th action, from 0).
+ * when it is a number, a string when in single quotes), as a notification, a push or another app
+ * would; notice <id> [n] prints the notification of that id and taps it (or its n-th action, from 0).
  * Activities and services that the app starts are created the way the system would create them.
  */
 package com.music.tunerradio.launcher;
@@ -35,6 +35,7 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -51,6 +52,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -67,6 +69,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private Toast toast;
 
     public static void main(String[] args) throws Exception {
         System.setProperty("tunerradio.server", StubServer.startFromSettings(0).url());
@@ -129,7 +132,8 @@ public class Launcher {
                 .setComponent(c.getPackageManager().getLaunchIntentForPackage(c.getPackageName()).getComponent());
         for (String kv : w.length > 2 ? w[2].split(" ") : new String[0]) {
             String[] p = kv.split("=", 2);
-            if (p[1].matches("-?\\d{1,9}")) i.putExtra(p[0], Integer.parseInt(p[1])); else i.putExtra(p[0], p[1]);
+            if (p[1].matches("-?\\d{1,9}")) i.putExtra(p[0], Integer.parseInt(p[1]));
+            else i.putExtra(p[0], p[1].replaceAll("^'(.*)'$", "$1"));
         }
         return i;
     }
@@ -272,6 +276,10 @@ public class Launcher {
     private void screen() {
         System.out.println("== " + top().getClass().getSimpleName());
         print(root(), "");
+        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != toast) {
+            toast = ShadowToast.getLatestToast();
+            System.out.println("toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
+        }
     }
 
     private void print(View v, String indent) {

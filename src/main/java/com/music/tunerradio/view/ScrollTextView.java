@@ -3,6 +3,7 @@ package com.music.tunerradio.view;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.TextSwitcher;
@@ -37,6 +38,7 @@ public class ScrollTextView extends TextSwitcher {
             TextView text = new TextView(context);
             text.setSingleLine();
             text.setEllipsize(TextUtils.TruncateAt.END);
+            text.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL));
             return text;
         });
         setInAnimation(slide(1f, 0f));

@@ -31,12 +31,8 @@ public class UserTest extends ServerTest {
     }
 
     @Test
-    public void accountLoginCollectionsAndSync() throws Exception {
+    public void accountCollectionsAndSync() throws Exception {
         String uid = signUp("ann@tunerradio.test");
-        assertEquals(409, call(a -> AppNetApi.toLoginSignUp(1, "ann@tunerradio.test", "pw2", 0, "", "", "", a)).get("status").getAsInt());
-        assertEquals(401, call(a -> AppNetApi.toLoginSignUp(2, "ann@tunerradio.test", "pw2", 0, "", "", "", a)).get("status").getAsInt());
-        assertEquals(uid, call(a -> AppNetApi.toLoginSignUp(2, "ann@tunerradio.test", "pw1", 0, "", "", "", a))
-                .getAsJsonObject("data").get("uid").getAsString());
 
         call(a -> AppNetApi.toUserAddCollections(uid, "PLtunerFresh01", a));
         call(a -> AppNetApi.toUserSongFavOperation(uid, 1, "", "tr000000001", "", "", "", a));

@@ -1,3 +1,4 @@
+// Part of the server stand-in (see StubServer).
 package com.music.tunerradio.server;
 
 /** Registers every group of paths that the server stand-in answers. */

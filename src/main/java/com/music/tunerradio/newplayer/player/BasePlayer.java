@@ -45,6 +45,7 @@ public abstract class BasePlayer extends AppCompatActivity implements SurfaceHol
     private static PlayQueueItem playing;
     private static BroadcastReceiver radioClose;
     private static PlayerEventListener listener;
+    private static final Runnable TICK = BasePlayer::report;
 
     private TextView titleView;
     private TextView timeView;
@@ -198,6 +199,11 @@ public abstract class BasePlayer extends AppCompatActivity implements SurfaceHol
     @Override
     public void onProgressUpdate(int progress, int duration, int progress2, String formatEta) {
         timeView.setText(formatEta);
+        // while it plays, the time is told again each second
+        timeView.removeCallbacks(TICK);
+        if (isPlaying()) {
+            timeView.postDelayed(TICK, 1000);
+        }
     }
 
     @Override

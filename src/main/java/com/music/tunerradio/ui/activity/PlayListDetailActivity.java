@@ -34,7 +34,7 @@ public class PlayListDetailActivity extends PageActivity {
         this.playList = playList;
         List<String> rows = new ArrayList<>();
         for (SongList song : playList.songs) {
-            rows.add(song.getSong_name());
+            rows.add(song.getSong_name() == null ? "" : song.getSong_name());
         }
         showRows(rows);
     }

@@ -35,6 +35,7 @@ public class SeeAllLevelActivity extends PageActivity {
         showTitle(section.name);
         RecyclerView grid = new RecyclerView(this);
         grid.setLayoutManager(new GridLayoutManager(this, 3));
+        grid.setBackgroundResource(R.color.background_color);
         HomePageVerAdapter cells = new HomePageVerAdapter(this);
         grid.setAdapter(cells);
         list.setVisibility(View.GONE);

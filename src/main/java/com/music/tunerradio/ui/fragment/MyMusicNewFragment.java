@@ -24,13 +24,12 @@ import com.music.tunerradio.data.bean.RecommendListData;
 import com.music.tunerradio.data.bean.SongList;
 import com.music.tunerradio.data.db.LiteOrmHelper;
 import com.music.tunerradio.data.event.VotEvent;
-import com.music.tunerradio.downservice.DownloadQueue;
 import com.music.tunerradio.newplayer.player.BackgroundPlayerActivity;
 import com.music.tunerradio.newplayer.player.BackgroundPlayerFullScreenActivity;
+import com.music.tunerradio.mvc.presenter.DownLoadPresenter;
 import com.music.tunerradio.ui.adapter.LocalMvAdapter;
 import com.music.tunerradio.ui.adapter.MeAlbumAdapter;
 import com.music.tunerradio.util.AddDataUtils;
-import com.music.tunerradio.util.FileUtils;
 import com.music.tunerradio.util.SharedPreferencesUtil;
 import com.shapps.mintubeapp.utils.RxBus;
 
@@ -153,13 +152,7 @@ public class MyMusicNewFragment extends Fragment {
 
     /** The finished video downloads whose files are still there. */
     private void showVideos() {
-        List<File> files = new ArrayList<>();
-        for (DownVideoBean bean : LiteOrmHelper.getInstance().query(QueryBuilder.create(DownVideoBean.class)
-                .whereEquals("downStatus", DownloadQueue.FINISHED))) {
-            if (FileUtils.isVideoFile(bean.address) && new File(bean.address).isFile()) {
-                files.add(new File(bean.address));
-            }
-        }
+        List<File> files = DownLoadPresenter.getVideoFiles();
         videosInfo.setText(files.isEmpty() ? R.string.i8_no_videos : R.string.scr_downloads);
         LocalMvAdapter adapter = new LocalMvAdapter(getContext(), files);
         adapter.setListener(new LocalMvAdapter.IOnItemOrChildClickListener() {

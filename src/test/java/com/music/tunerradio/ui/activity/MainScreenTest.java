@@ -213,7 +213,7 @@ public class MainScreenTest extends ServerTest {
     @Test
     public void toolbarAndBottomBarOpenTheirScreens() throws Exception {
         MainActivity a = startNormal();
-        await(() -> ((ScrollTextView) a.findViewById(R.id.sc_scrolltextview)).getText().equals("lofi beats"));
+        await(() -> ((ScrollTextView) a.findViewById(R.id.sc_scrolltextview)).getText().equals("low orbit"));
         int[] buttons = {R.id.ll_home, R.id.ll_me, R.id.rl_tv, R.id.rl_home_movie};
         int[] labels = {R.id.tv_home, R.id.tv_mine, R.id.tv_tv, R.id.tv_home_movie};
         for (int i = 0; i < buttons.length; i++) {
@@ -224,7 +224,7 @@ public class MainScreenTest extends ServerTest {
         }
         click(a.findViewById(R.id.ll_home));
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_gosearch).getVisibility());
-        assertEquals("lofi beats", tap(R.id.tv_gosearch, SearchMainActivity.class).getStringExtra(SearchMainActivity.DEFAULT_SEARCH_TEXT));
+        assertEquals("low orbit", tap(R.id.tv_gosearch, SearchMainActivity.class).getStringExtra(SearchMainActivity.DEFAULT_SEARCH_TEXT));
         tap(R.id.tv_movie_gosearch, SearchMovieActivity.class);
         tap(R.id.iv_movie_screen, MovieOrTvScreenActivity.class);
         tap(R.id.iv_icon_message, MsgBoxActivity.class);

@@ -55,7 +55,7 @@ public class MovieTvSearchTest extends ServerTest {
         tab.btnRetry.performClick();
         await(() -> tab.btnRetry.getVisibility() == View.GONE && tab.ly_progress.getVisibility() == View.GONE);
         Intent search = tap(main, row(tab.rcyv, 1));
-        assertEquals("piano", search.getStringExtra(SearchMainActivity.DEFAULT_SEARCH_TEXT));
+        assertEquals("mira vale", search.getStringExtra(SearchMainActivity.DEFAULT_SEARCH_TEXT));
 
         search.putExtra(SearchMainActivity.DEFAULT_SEARCH_TEXT, "low orbit");
         SearchMainActivity music = Robolectric.buildActivity(SearchMainActivity.class, search).setup().get();
