@@ -65,7 +65,7 @@ public class CatalogueNetTest extends ServerTest {
 
     @Test
     public void playlistPageFetchedByTheWebViewParsesIntoItsSongs() throws Exception {
-        String url = System.getProperty("tunerradio.server") + "/web/playlist?list=PLtunerChill02";
+        String url = System.getProperty("tunerradio.server") + "/web/youtube/playlist?list=PLtunerChill02";
         String html = Jsoup.connect(url).get().outerHtml();
         PlaylistDataBean list = call(l -> AppNetApi.yt_playlist(html, url, l), PlaylistDataBean.class);
         assertEquals("Chill Evening", list.data.pl_name);

@@ -1,7 +1,7 @@
 /*
  * Part of the server stand-in (see StubServer): the music paths. The home feed and its module
  * pages, play lists, genres, recommendations and song search (data music_home, music_songs,
- * music_playlists); the video and play list pages under /web/ and the play list parse
+ * music_playlists); the video and play list pages under /web/youtube/ and the play list parse
  * (yt_playlist); the download link of a song (yd_substitution, yd_continue).
  */
 package com.music.tunerradio.server;
@@ -79,8 +79,8 @@ final class MusicRoutes {
         // f_type 2 asks for the video, any other the song's audio
         s.route("/yd_substitution/", r -> download(s, r.get("yid"), r.num("f_type", 1) == 2));
         s.route("/yd_continue/", r -> download(s, r.get("yid"), false));
-        s.route("/web/watch", r -> webPage(s, r.get("v"), r.get("list")));
-        s.route("/web/playlist", r -> webPage(s, "", r.get("list")));
+        s.route("/web/youtube/watch", r -> webPage(s, r.get("v"), r.get("list")));
+        s.route("/web/youtube/playlist", r -> webPage(s, "", r.get("list")));
     }
 
     /** A path under /files/ or /web/ as a full URL of this server; other values as they are. */

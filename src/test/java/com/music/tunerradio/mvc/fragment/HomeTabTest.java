@@ -184,7 +184,7 @@ public class HomeTabTest extends ServerTest {
         // a web page: the YouTube page screen, without downloads
         Intent web = open(cell(section(home, "Videos"), 1).findViewById(R.id.banner_img));
         assertEquals(YoutubeWebViewActivity.class.getName(), screen(web));
-        assertTrue(web.getStringExtra("baseUrl").endsWith("/web/playlist?list=PLtunerRadio03"));
+        assertTrue(web.getStringExtra("baseUrl").endsWith("/web/youtube/playlist?list=PLtunerRadio03"));
         assertEquals(1, web.getIntExtra("url_type", 0));
 
         // "more" by the section's open_mode; none without one

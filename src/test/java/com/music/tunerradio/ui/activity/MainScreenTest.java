@@ -306,7 +306,7 @@ public class MainScreenTest extends ServerTest {
                 && ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof GuideNewAppDialog));
         assertEquals(new String(Files.readAllBytes(Paths.get("stubs/server/data/files/app_init.js"))), FileUtils.JsContext);
         assertEquals(5, AdBrandTool.getInstance().myd.size());
-        assertEquals(server + "/web/home.html", YoutubeWebViewFragment.mBaseurl);
+        assertEquals(server + "/web/youtube/home.html", YoutubeWebViewFragment.mBaseurl);
         assertEquals("appInit", FileUtils.functionName);
         assertEquals(30, SPUtil.getData(app, "LOCK_SHOW_PERC_SP", null));
         assertTrue((long) SPUtil.getData(app, "VIP_END_TIME", 0L) > System.currentTimeMillis() + 23 * 3600 * 1000L);

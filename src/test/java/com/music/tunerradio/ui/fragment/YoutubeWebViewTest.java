@@ -104,7 +104,7 @@ public class YoutubeWebViewTest extends ServerTest {
 
     @Test
     public void videoLinkGivesTheButtonAndItsDownloadLandsAFile() throws Exception {
-        open(server("/web/home.html"));
+        open(server("/web/youtube/home.html"));
         View button = activity.findViewById(R.id.iv_download);
         assertNotEquals(View.VISIBLE, button.getVisibility());
 
@@ -121,14 +121,14 @@ public class YoutubeWebViewTest extends ServerTest {
 
         activity.onBackPressed();
         load();
-        assertEquals(server("/web/home.html"), web.getUrl());
+        assertEquals(server("/web/youtube/home.html"), web.getUrl());
         button.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof SearchYoutubeDialog3);
     }
 
     @Test
     public void videoDialogPlaysAndAddsAsNext() throws Exception {
-        open(server("/web/watch?v=tr000000001"));
+        open(server("/web/youtube/watch?v=tr000000001"));
         tap(R.id.dlg_play);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayListDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -144,7 +144,7 @@ public class YoutubeWebViewTest extends ServerTest {
 
     @Test
     public void playlistDialogListsDownloadsAndSavesTheParsedList() throws Exception {
-        open(server("/web/playlist?list=PLtunerChill02"));
+        open(server("/web/youtube/playlist?list=PLtunerChill02"));
         assertTrue(ShadowDialog.getLatestDialog() instanceof SearchYoutubeDialog2);
         assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_download_song));
 
@@ -184,8 +184,8 @@ public class YoutubeWebViewTest extends ServerTest {
                 }
             }).start();
             // the page came up, then the connection broke: its fetch for the list fails
-            String url = "http://localhost:" + dead.getLocalPort() + "/web/playlist?list=PLtunerChill02";
-            open(server("/web/home.html"));
+            String url = "http://localhost:" + dead.getLocalPort() + "/web/youtube/playlist?list=PLtunerChill02";
+            open(server("/web/youtube/home.html"));
             web.loadUrl(url);
             shadowOf(web).getWebChromeClient().onReceivedTitle(web, "Chill Evening - YouTube");
             shadowOf(Looper.getMainLooper()).idle();
@@ -200,7 +200,7 @@ public class YoutubeWebViewTest extends ServerTest {
 
     @Test
     public void fullScreenVideoTakesTheScreenAndGivesItBack() throws Exception {
-        open(server("/web/watch?v=tr000000001"));
+        open(server("/web/youtube/watch?v=tr000000001"));
         WebChromeClient chrome = shadowOf(web).getWebChromeClient();
         View video = new View(activity);
         chrome.onShowCustomView(video, () -> { });
