@@ -421,12 +421,7 @@ public class HomePageFragment extends BaseInitialFragment implements OnRefreshLi
 
 
     public void mainChangeSelect() {
-        // The tab was chosen: with the retry button up the feed loads again, else the rows redraw.
-        if (btnRetry != null && btnRetry.getVisibility() == View.VISIBLE) {
-            retryClick();
-        } else if (homePageAdapter != null) {
-            homePageAdapter.notifyDataSetChanged();
-        }
+
     }
 
     /**

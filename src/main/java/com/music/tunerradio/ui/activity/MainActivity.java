@@ -655,7 +655,7 @@ public class MainActivity extends BaseMainActivity implements PlayerEventListene
     private void setHotSearchTextSuccess(DiscoveryBean discoveryBean) {
         if (discoveryBean == null) return;
         List<DiscoveryBean.TrendingSearchBean> trending_search = discoveryBean.getTrending_search();
-        if (trending_search == null || trending_search.size() < 3) { onHotSearchTextFailed(); return; }
+        if (trending_search == null || trending_search.size() < 3) return;
 
         ArrayList<String> arrayList = new ArrayList<>();
         if (trending_search.size() >= 10) {

@@ -585,6 +585,7 @@ public class YoutubeWebViewFragment extends BaseFragment {
                         iv_download.setVisibility(View.VISIBLE);
                         showPlayListDialog(2);
                     } else if (!TextUtils.isEmpty(youtubeId)) {
+                        iv_download.setVisibility(View.VISIBLE);
                         showButton();
                         if (!lastUrl.equals(downloadUrl) || isdown) {
                             lastUrl = downloadUrl;

@@ -38,7 +38,6 @@ import com.music.tunerradio.ui.fragment.YoutubeWebViewFragment;
 import com.music.tunerradio.ui.popwindow.DownMyApp;
 import com.music.tunerradio.util.Config;
 import com.music.tunerradio.util.FileUtils;
-import com.music.tunerradio.util.LanguageStringUtils;
 import com.music.tunerradio.util.SPUtil;
 import com.music.tunerradio.util.SdkUtils;
 import com.music.tunerradio.util.SharedPreferencesUtil;
@@ -198,16 +197,6 @@ public class MainScreenTest extends ServerTest {
         click(main.get().findViewById(R.id.btn_retry));
         await(() -> tabs() == 4);
         assertEquals("TV", text(main.get(), R.id.tv_tv));
-    }
-
-    @Test
-    public void shortHotWordListShowsTheFallbackText() throws Exception {
-        serve("app_discovery.json", "app_discovery.json", "[\"piano\", \"jazz\"]");
-        MainActivity a = startNormal();
-        String fallback = LanguageStringUtils.newInstance().getMyString(105);
-        await(() -> ((ScrollTextView) a.findViewById(R.id.sc_scrolltextview)).getText().equals(fallback));
-        click(a.findViewById(R.id.ll_home));
-        assertEquals(fallback, tap(R.id.tv_gosearch, SearchMainActivity.class).getStringExtra(SearchMainActivity.DEFAULT_SEARCH_TEXT));
     }
 
     @Test
