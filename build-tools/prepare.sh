@@ -31,7 +31,6 @@ if [ ! -f "$T/resources.ap_" ] || [ -n "$(find "$ROOT/src/main/res" "$ROOT/src/m
     "$T/aars" -newer "$T/resources.ap_" -print -quit)" ]; then
 aapt package -f -m --auto-add-overlay -J "$T/generated-sources/r" \
   -M "$ROOT/src/main/AndroidManifest.xml" -S "$ROOT/src/main/res" "${res_args[@]}" \
-  $( [ -d "$ROOT/src/main/assets" ] && echo "-A $ROOT/src/main/assets" ) \
   -I "$FRAMEWORK" --extra-packages "$extra" -F "$T/resources.ap_"
 fi
 

@@ -13,7 +13,10 @@ import com.litesuits.orm.db.assit.QueryBuilder;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Saves, deletes and queries entity objects in a SQLite database.
@@ -21,6 +24,7 @@ import java.util.Map;
 public class LiteOrm {
     private final SQLiteOpenHelper helper;
     private final Gson gson = new Gson();
+    private final Set<Class<?>> created = new HashSet<>();
 
     private LiteOrm(Context context, String dbName) {
         helper = new SQLiteOpenHelper(context, dbName, null, 1) {
@@ -72,6 +76,10 @@ public class LiteOrm {
     public synchronized <T> ArrayList<T> query(QueryBuilder<T> qb) {
         Class<T> claxx = qb.getQueryClass();
         Field idField = idField(claxx);
+        Map<Field, Object> equals = new HashMap<>();
+        for (Map.Entry<String, Object> e : qb.getEquals().entrySet()) {
+            equals.put(field(claxx, e.getKey()), e.getValue());
+        }
         ArrayList<T> result = new ArrayList<>();
         try (Cursor c = table(claxx).query(name(claxx), new String[]{"id", "json"}, null, null, null, null, "id")) {
             while (c.moveToNext()) {
@@ -79,7 +87,7 @@ public class LiteOrm {
                 if (idField != null) {
                     setId(entity, idField, c.getLong(0));
                 }
-                if (matches(entity, qb.getEquals())) {
+                if (matches(entity, equals)) {
                     result.add(entity);
                 }
             }
@@ -89,7 +97,9 @@ public class LiteOrm {
 
     private SQLiteDatabase table(Class<?> claxx) {
         SQLiteDatabase db = helper.getWritableDatabase();
-        db.execSQL("CREATE TABLE IF NOT EXISTS " + name(claxx) + " (id INTEGER PRIMARY KEY AUTOINCREMENT, json TEXT)");
+        if (created.add(claxx)) {
+            db.execSQL("CREATE TABLE IF NOT EXISTS " + name(claxx) + " (id INTEGER PRIMARY KEY AUTOINCREMENT, json TEXT)");
+        }
         return db;
     }
 
@@ -97,9 +107,10 @@ public class LiteOrm {
         return "\"" + claxx.getName().replace('.', '_').replace('$', '_') + "\"";
     }
 
-    private static boolean matches(Object entity, Map<String, Object> equals) {
-        for (Map.Entry<String, Object> e : equals.entrySet()) {
-            Field f = field(entity.getClass(), e.getKey());
+    /** True when each field (null for one the class lacks) holds its value. */
+    private static boolean matches(Object entity, Map<Field, Object> equals) {
+        for (Map.Entry<Field, Object> e : equals.entrySet()) {
+            Field f = e.getKey();
             try {
                 if (f == null || !String.valueOf(f.get(entity)).equals(String.valueOf(e.getValue()))) {
                     return false;

@@ -1,6 +1,7 @@
 /*
  * Part of the launcher, the stand-in for the device: the device's media store, which lists the
- * server stand-in's sample sounds (stubs/server/data/files/*.wav) as the audio files on the device.
+ * server stand-in's sample sounds (the .wav files in files/ of its data folder, tunerradio.data) as
+ * the audio files on the device.
  */
 package com.music.tunerradio.launcher;
 
@@ -23,7 +24,8 @@ public class DeviceMedia extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
         MatrixCursor cursor = new MatrixCursor(columns);
-        File[] files = new File("stubs/server/data/files").listFiles((dir, name) -> name.endsWith(".wav"));
+        File folder = new File(System.getProperty("tunerradio.data", "stubs/server/data"), "files");
+        File[] files = folder.listFiles((dir, name) -> name.endsWith(".wav"));
         for (File f : files == null ? new File[0] : files) {
             Object[] row = new Object[columns.length];
             for (int i = 0; i < columns.length; i++) {

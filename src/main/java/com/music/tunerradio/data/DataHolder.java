@@ -17,9 +17,4 @@ public class DataHolder {
     public synchronized void save(String key, Object value) {
         data.put(key, value);
     }
-
-    /** The object saved under key, or null. */
-    public synchronized Object retrieve(String key) {
-        return data.get(key);
-    }
 }

@@ -1,8 +1,5 @@
 package com.music.tunerradio.data;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.music.tunerradio.base.App;
 import com.music.tunerradio.data.bean.CheckStatusBean;
 import com.music.tunerradio.data.bean.DefInvitedBean;
@@ -13,6 +10,7 @@ import com.music.tunerradio.data.bean.Probability;
 import com.music.tunerradio.data.bean.SelfGuideBean;
 import com.music.tunerradio.data.event.ICallback;
 import com.music.tunerradio.mvc.common.AppNetApiHelper;
+import com.music.tunerradio.mvc.utils.ThreadUtil;
 import com.music.tunerradio.util.LanguageStringUtils;
 import com.music.tunerradio.util.SharedPreferencesUtil;
 
@@ -88,14 +86,18 @@ public class DataSource {
         api().checkInvitedCoins(inviteCode).enqueue(callback);
     }
 
-    private static synchronized Api api() {
+    private static Api api() {
+        return retrofit().create(Api.class);
+    }
+
+    public static synchronized Retrofit retrofit() {
         String base = AppNetApiHelper.getBaseUrl() + "/";
         if (retrofit == null || !retrofit.baseUrl().toString().equals(base)) {
             retrofit = new Retrofit.Builder().baseUrl(base)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .callbackExecutor(r -> new Handler(Looper.getMainLooper()).post(r))
+                    .callbackExecutor(ThreadUtil::runUIThread)
                     .build();
         }
-        return retrofit.create(Api.class);
+        return retrofit;
     }
 }

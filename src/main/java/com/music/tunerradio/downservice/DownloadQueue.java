@@ -45,11 +45,6 @@ public class DownloadQueue {
         return new File(App.getContext().getFilesDir(), "downloads");
     }
 
-    /** Queues the file at url to be saved at path; startAllDownload() fetches it. */
-    public void add(String url, String path) {
-        add(null, url, path);
-    }
-
     /** Queues and records the file at url, the download of youtubeId (an id and a 3-character suffix). */
     public synchronized void add(String youtubeId, String url, String path) {
         DownVideoBean bean = new DownVideoBean();

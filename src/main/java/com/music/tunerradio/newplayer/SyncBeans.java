@@ -17,7 +17,7 @@ public class SyncBeans {
         List<PlayQueueItem> items = new ArrayList<>();
         if (playList.songs != null) {
             for (SongList song : playList.songs) {
-                items.add(new PlayQueueItem(song.song_name, song.youtube_id, song.artist_name));
+                items.add(new PlayQueueItem(song.song_name, song.youtube_id));
             }
         }
         return new PlayQueue(Math.max(0, playList.playingIndex), items);

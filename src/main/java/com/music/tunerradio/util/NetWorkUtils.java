@@ -4,11 +4,9 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.music.tunerradio.mvc.common.AppNetApiHelper;
 import com.music.tunerradio.mvc.utils.ThreadUtil;
 
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Locale;
 
 /**
@@ -18,17 +16,7 @@ public class NetWorkUtils {
 
     /** Requests the url on a worker thread; the answer is not used. */
     public static void loadUrl(String url) {
-        ThreadUtil.runSubThread(() -> {
-            try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                connection.setConnectTimeout(10000);
-                connection.setReadTimeout(10000);
-                LogUtil.d("NetWorkUtils", url + " -> " + connection.getResponseCode());
-                connection.disconnect();
-            } catch (IOException | RuntimeException e) {
-                LogUtil.d("NetWorkUtils", url + " failed: " + e.getMessage());
-            }
-        });
+        ThreadUtil.runSubThread(() -> AppNetApiHelper.testNetConnectRequest(url));
     }
 
     /** The active network's type ("wifi", "mobile", "vpn", ...), or "none". */

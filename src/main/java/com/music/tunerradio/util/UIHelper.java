@@ -50,7 +50,7 @@ public class UIHelper {
         startActivity(context, new Intent(context, screen).putExtra("title", title).putExtra("id", id));
     }
 
-    private static void play(Context context, Class<?> player, String title, String path) {
+    public static void play(Context context, Class<?> player, String title, String path) {
         startActivity(context, new Intent(context, player)
                 .putExtra(BasePlayer.EXTRA_TITLE, title).putExtra(BasePlayer.EXTRA_PATH, path));
     }
@@ -60,7 +60,7 @@ public class UIHelper {
     }
 
     public static void gotoSetting(Context context) {
-        open(context, SettingActivity.class, context.getString(R.string.scr_settings), null);
+        open(context, SettingActivity.class, context.getString(R.string.settings), null);
     }
 
     /** The now-playing icon: the player screen of what plays. */
@@ -110,7 +110,7 @@ public class UIHelper {
     }
 
     public static void gotoChartActivity(Context context) {
-        open(context, ChartActivity.class, context.getString(R.string.scr_charts), null);
+        open(context, ChartActivity.class, context.getString(R.string.charts_tab_text), null);
     }
 
     public static void gotMovieArtistActivity(Context context, String id, String name, String cover) {

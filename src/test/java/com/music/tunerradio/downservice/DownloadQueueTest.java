@@ -47,7 +47,8 @@ public class DownloadQueueTest extends ServerTest {
         }
     }
 
-    private static List<DownVideoBean> rows(String youtubeId) {
+    /** The recorded downloads of one id. */
+    public static List<DownVideoBean> rows(String youtubeId) {
         return LiteOrmHelper.getInstance().query(QueryBuilder.create(DownVideoBean.class).whereEquals("youtubeId", youtubeId));
     }
 

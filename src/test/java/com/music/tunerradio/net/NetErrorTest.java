@@ -3,11 +3,13 @@ package com.music.tunerradio.net;
 import com.music.tunerradio.ServerTest;
 import com.music.tunerradio.data.DataSource;
 import com.music.tunerradio.data.bean.DiscoveryBean;
+import com.music.tunerradio.data.event.ICallback;
 import com.music.tunerradio.mvc.common.AppNetApi;
 
 import org.junit.Test;
 
-import java.net.ServerSocket;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,26 +20,36 @@ import static org.robolectric.Shadows.shadowOf;
 /** The error paths of the network layer. */
 public class NetErrorTest extends ServerTest {
 
+    /** An ICallback that keeps the answer's bean or the failure. */
+    public static class Got<T> extends ICallback<T> {
+        public volatile T bean;
+        public volatile Throwable error;
+        public volatile boolean done;
+
+        @Override
+        public void onResponse(Call<T> call, Response<T> response) {
+            bean = response.body();
+            done = true;
+        }
+
+        @Override
+        public void onFailure(Call<T> call, Throwable t) {
+            error = t;
+            done = true;
+        }
+    }
+
     @Test
     public void serverDownGivesOnFailedOnTheUiThread() throws Exception {
-        String server = System.getProperty("tunerradio.server");
-        int port;
-        try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
-        }
-        System.setProperty("tunerradio.server", "http://localhost:" + port);
-        try {
-            Answer answer = new Answer();
-            AppNetApi.getAdTimeTimesInfo(answer);
-            AppStrategyTest.Got<DiscoveryBean> discovery = new AppStrategyTest.Got<>();
-            DataSource.getDiscovery(discovery);
-            await(() -> answer.done() && discovery.done);
-            assertEquals(-2, (int) answer.failed);
-            assertTrue(answer.onMainThread);
-            assertNotNull(discovery.error);
-        } finally {
-            System.setProperty("tunerradio.server", server);
-        }
+        serverDown();
+        Answer answer = new Answer();
+        AppNetApi.getAdTimeTimesInfo(answer);
+        Got<DiscoveryBean> discovery = new Got<>();
+        DataSource.getDiscovery(discovery);
+        await(() -> answer.done() && discovery.done);
+        assertEquals(-2, (int) answer.failed);
+        assertTrue(answer.onMainThread);
+        assertNotNull(discovery.error);
     }
 
     @Test

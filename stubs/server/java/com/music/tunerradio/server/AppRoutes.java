@@ -106,15 +106,11 @@ final class AppRoutes {
 
         // RequestSources: the push registration id with the play list to sync (a PushAllBean).
         s.route("/save_ragid_playlist/", r -> {
-            JsonObject o = new JsonObject();
-            if (r.get("reg_id").isEmpty()) {
-                o.addProperty("status", 400);
-                o.addProperty("msg", "no reg_id");
-                return o;
-            }
+            if (r.get("reg_id").isEmpty()) return UserRoutes.fail(400, "no reg_id");
             JsonObject sync = JsonParser.parseString(r.get("sync_json")).getAsJsonObject();
             records.put("reg_id:" + r.get("reg_id"), sync);
             JsonElement songs = sync.get("playlist");
+            JsonObject o = new JsonObject();
             o.addProperty("status", 200);
             o.addProperty("msg", "saved " + (songs == null ? 0 : songs.getAsJsonArray().size()) + " songs");
             return o;
@@ -123,9 +119,7 @@ final class AppRoutes {
 
     /** A copy of e whose strings that start with '/' (paths on this server) are full URLs. */
     static JsonElement local(StubServer s, JsonElement e) {
-        if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().startsWith("/")) {
-            return new JsonPrimitive(s.url() + e.getAsString());
-        }
+        if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) return new JsonPrimitive(MusicRoutes.link(s, e.getAsString()));
         if (e.isJsonArray()) {
             JsonArray a = new JsonArray();
             for (JsonElement x : e.getAsJsonArray()) a.add(local(s, x));

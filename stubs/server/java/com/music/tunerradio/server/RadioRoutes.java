@@ -23,8 +23,9 @@ final class RadioRoutes {
         s.route("/radio_icon_mainpage/", r -> {
             JsonObject country = StubServer.find(s.array("radio_countries"), "code", r.get("sel_country"));
             JsonObject o = AppRoutes.record("country", country == null ? new JsonObject() : country);
-            o.add("genres", values(stations(s, r), "genre"));
-            o.add("stations", stations(s, r));
+            JsonArray stations = stations(s, r);
+            o.add("genres", values(stations, "genre"));
+            o.add("stations", stations);
             return ok(o);
         });
         s.route("/radio_genres_topic/", r -> ok(values(stations(s, r), r.num("type", 1) == 2 ? "topic" : "genre")));

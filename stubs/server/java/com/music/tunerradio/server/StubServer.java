@@ -34,13 +34,11 @@ public class StubServer {
         Object answer(Request request) throws Exception;
     }
 
-    /** The request's path and its fields (query string and form body together). */
+    /** The request's fields (query string and form body together). */
     public static final class Request {
-        public final String path;
         public final Map<String, String> form;
 
-        Request(String path, Map<String, String> form) {
-            this.path = path;
+        Request(Map<String, String> form) {
             this.form = form;
         }
 
@@ -177,7 +175,7 @@ public class StubServer {
                 code = 404;
                 body = "{\"status\":404,\"msg\":\"no such path\"}".getBytes(StandardCharsets.UTF_8);
             } else {
-                Object answer = route.answer(new Request(path, form));
+                Object answer = route.answer(new Request(form));
                 if (answer instanceof String) {
                     type = ((String) answer).startsWith("<") ? "text/html; charset=utf-8" : "text/plain; charset=utf-8";
                 }

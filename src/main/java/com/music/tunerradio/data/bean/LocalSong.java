@@ -11,32 +11,16 @@ public class LocalSong implements Serializable {
     private String musicId;
     private int nId;
 
-    public String getFileName() {
-        return fileName;
-    }
-
     public void setFileName(String fileName) {
         this.fileName = fileName;
-    }
-
-    public String getAbsPath() {
-        return absPath;
     }
 
     public void setAbsPath(String absPath) {
         this.absPath = absPath;
     }
 
-    public String getMusicId() {
-        return musicId;
-    }
-
     public void setMusicId(String musicId) {
         this.musicId = musicId;
-    }
-
-    public int getnId() {
-        return nId;
     }
 
     public void setnId(int nId) {

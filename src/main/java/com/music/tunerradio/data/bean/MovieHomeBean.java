@@ -6,10 +6,6 @@ package com.music.tunerradio.data.bean;
 public class MovieHomeBean {
 
     /** One movie card. */
-    public static class MovieHomeBean2 {
-        public String id;
-        public String title;
-        public String cover;
-        public String rate;
+    public static class MovieHomeBean2 extends FeatureMovieBean.DataBeanX.DataBean.Movies20Bean {
     }
 }

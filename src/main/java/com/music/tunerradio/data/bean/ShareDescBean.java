@@ -38,27 +38,7 @@ public class ShareDescBean {
         }
     }
 
-    /** The guide to install another app; a status other than 0 shows it. */
-    public static class GdNstllBean {
-        public int status;
-        public String title;
-        public String desc;
-        public String url;
-
-        public int getStatus() {
-            return status;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getDesc() {
-            return desc;
-        }
-
-        public String getUrl() {
-            return url;
-        }
+    /** The guide to install another app (the same fields as the self-guide); a status other than 0 shows it. */
+    public static class GdNstllBean extends SelfGuideBean.DataBean {
     }
 }

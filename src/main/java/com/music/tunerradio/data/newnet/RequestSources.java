@@ -1,15 +1,13 @@
 package com.music.tunerradio.data.newnet;
 
+import com.music.tunerradio.data.DataSource;
 import com.music.tunerradio.data.bean.CommonBeans;
-import com.music.tunerradio.mvc.common.AppNetApiHelper;
 
 import java.io.IOException;
 
 import io.reactivex.Observable;
 import retrofit2.Call;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
@@ -39,8 +37,6 @@ public class RequestSources {
     }
 
     private static Api api() {
-        return new Retrofit.Builder().baseUrl(AppNetApiHelper.getBaseUrl() + "/")
-                .addConverterFactory(GsonConverterFactory.create())
-                .build().create(Api.class);
+        return DataSource.retrofit().create(Api.class);
     }
 }

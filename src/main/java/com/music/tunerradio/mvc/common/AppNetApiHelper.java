@@ -1,8 +1,8 @@
 package com.music.tunerradio.mvc.common;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
+
+import com.music.tunerradio.mvc.utils.ThreadUtil;
 
 import org.xutils.common.util.KeyValue;
 import org.xutils.http.RequestParams;
@@ -81,13 +81,13 @@ public final class AppNetApiHelper {
         try {
             request = new Request.Builder().url(params.getUri()).build();
         } catch (IllegalArgumentException | NullPointerException e) {
-            ui(() -> listener.onFailed(e.toString()));
+            ThreadUtil.runUIThread(() -> listener.onFailed(e.toString()));
             return;
         }
         CLIENT.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                ui(() -> listener.onFailed(e.toString()));
+                ThreadUtil.runUIThread(() -> listener.onFailed(e.toString()));
             }
 
             @Override
@@ -103,19 +103,23 @@ public final class AppNetApiHelper {
                     }
                     long total = body.contentLength();
                     long current = 0;
+                    long step = Math.max(total / 100, 64 * 1024), next = 0;
                     byte[] buf = new byte[8192];
                     try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
                         for (int n; (n = in.read(buf)) != -1; ) {
                             out.write(buf, 0, n);
                             current += n;
-                            final long done = current;
-                            ui(() -> listener.onProgress(total, done));
+                            if (current >= next) {
+                                next = current + step;
+                                final long done = current;
+                                ThreadUtil.runUIThread(() -> listener.onProgress(total, done));
+                            }
                         }
                     }
-                    ui(() -> listener.onSuccess(file));
+                    ThreadUtil.runUIThread(() -> listener.onSuccess(file));
                 } catch (IOException e) {
                     file.delete();
-                    ui(() -> listener.onFailed(e.toString()));
+                    ThreadUtil.runUIThread(() -> listener.onFailed(e.toString()));
                 }
             }
         });
@@ -142,7 +146,7 @@ public final class AppNetApiHelper {
                         deliverFailure(listener, response.code(), "HTTP " + response.code());
                         return;
                     }
-                    ui(() -> {
+                    ThreadUtil.runUIThread(() -> {
                         // As under xUtils, an error thrown while handling the answer ends in onFailed.
                         try {
                             listener.onSuccess(response.code(), text);
@@ -158,11 +162,7 @@ public final class AppNetApiHelper {
         });
     }
 
-    private static void ui(Runnable r) {
-        new Handler(Looper.getMainLooper()).post(r);
-    }
-
     private static void deliverFailure(ApiListener listener, int code, String msg) {
-        ui(() -> listener.onFailed(code, msg));
+        ThreadUtil.runUIThread(() -> listener.onFailed(code, msg));
     }
 }

@@ -77,17 +77,16 @@ public abstract class BasePlayer extends AppCompatActivity implements SurfaceHol
         String yid = getIntent().getStringExtra(EXTRA_YID);
         String title = getIntent().getStringExtra(EXTRA_TITLE);
         if (!TextUtils.isEmpty(path)) {
-            play(new PlayQueueItem(TextUtils.isEmpty(title) ? path : title, path, ""), path, isRadio());
+            play(new PlayQueueItem(TextUtils.isEmpty(title) ? path : title, path), path, isRadio());
         } else if (!TextUtils.isEmpty(yid)) {
             AddDataUtils.findFile(yid, isVideo(), url -> {
                 if (url == null) {
                     fail(new IOException("no file for " + yid));
                 } else {
-                    play(new PlayQueueItem(TextUtils.isEmpty(title) ? yid : title, yid, ""), url, false);
+                    play(new PlayQueueItem(TextUtils.isEmpty(title) ? yid : title, yid), url, false);
                 }
             });
         }
-        report();
     }
 
     /** The YouTube id or path of what plays, or null. */

@@ -3,17 +3,15 @@ package com.music.tunerradio.newplayer.playlist;
 import java.io.Serializable;
 
 /**
- * One stream of the player's queue: its title, YouTube id and uploader (artist).
+ * One stream of the player's queue: its title and YouTube id.
  */
 public class PlayQueueItem implements Serializable {
     private final String title;
     private final String url;
-    private final String uploader;
 
-    public PlayQueueItem(String title, String url, String uploader) {
+    public PlayQueueItem(String title, String url) {
         this.title = title;
         this.url = url;
-        this.uploader = uploader;
     }
 
     public String getTitle() {
@@ -22,9 +20,5 @@ public class PlayQueueItem implements Serializable {
 
     public String getUrl() {
         return url;
-    }
-
-    public String getUploader() {
-        return uploader;
     }
 }

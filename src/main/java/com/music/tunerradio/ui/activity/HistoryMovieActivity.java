@@ -15,22 +15,20 @@ import java.util.List;
  * The watched movies ("type" 0) or TV series (1), newest first; a tap opens one again.
  */
 public class HistoryMovieActivity extends PageActivity {
-    private final List<MovieHistoryBean> history = new ArrayList<>();
+    private List<MovieHistoryBean> history;
     private int type;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         type = getIntent().getIntExtra("type", 0);
-        List<?> data = type == 0 ? MovieUtils.getInstance().getHistoryData()
-                : BeanConverter.tvHistoryBeanToMovie(MovieTVSeriesUtils.getInstance().getHistoryData());
+        List<MovieHistoryBean> data = type == 0 ? MovieUtils.getInstance().getHistoryData()
+                : MovieTVSeriesUtils.getInstance().getHistoryData();
         BeanConverter.invertOrderList(data);
+        history = data;
         List<String> rows = new ArrayList<>();
-        if (data != null) {
-            for (Object bean : data) {
-                history.add((MovieHistoryBean) bean);
-                rows.add(((MovieHistoryBean) bean).title);
-            }
+        for (MovieHistoryBean bean : data) {
+            rows.add(bean.title);
         }
         showRows(rows);
     }

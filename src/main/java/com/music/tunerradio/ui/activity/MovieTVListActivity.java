@@ -91,7 +91,7 @@ public class MovieTVListActivity extends PageActivity {
             public void onFailed(int code, String msg) {
                 loading = false;
                 showInfo(getString(R.string.bad_network));
-                setAction(R.string.scr_retry, v -> load());
+                setAction(R.string.retry, v -> load());
             }
         };
         if (adapter instanceof MovieArtistListItemdapter) {

@@ -2,7 +2,6 @@ package com.music.tunerradio.ui.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 
@@ -33,10 +32,7 @@ public class MsgBoxActivity extends PageActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        list.setVisibility(View.GONE);
-        ViewGroup box = findViewById(R.id.scr_container);
-        box.setVisibility(View.VISIBLE);
-        getLayoutInflater().inflate(R.layout.i8_msg_box, box);
+        show(getLayoutInflater().inflate(R.layout.i8_msg_box, findViewById(R.id.scr_container), false));
         bar = findViewById(R.id.i8_msg_bar);
         all = findViewById(R.id.i8_msg_all);
         delete = findViewById(R.id.i8_msg_delete);

@@ -1,6 +1,5 @@
 package com.music.tunerradio.ui.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -13,7 +12,6 @@ import com.music.tunerradio.mvc.common.ApiListener;
 import com.music.tunerradio.mvc.common.AppNetApi;
 import com.music.tunerradio.mvc.utils.GsonUtils;
 import com.music.tunerradio.newplayer.player.BackgroundPlayerActivity;
-import com.music.tunerradio.newplayer.player.BasePlayer;
 import com.music.tunerradio.util.UIHelper;
 
 import java.util.ArrayList;
@@ -137,8 +135,7 @@ public class PlayerMovieActivity extends PageActivity {
                     return;
                 }
                 played.run();
-                screen.startActivity(new Intent(screen, BackgroundPlayerActivity.class)
-                        .putExtra(BasePlayer.EXTRA_PATH, links.data.links.get(0).url).putExtra(BasePlayer.EXTRA_TITLE, title));
+                UIHelper.play(screen, BackgroundPlayerActivity.class, title, links.data.links.get(0).url);
             }
 
             @Override

@@ -1,13 +1,12 @@
 package com.music.tunerradio.ui.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.music.tunerradio.R;
 import com.music.tunerradio.mvc.common.ApiListener;
 import com.music.tunerradio.mvc.common.AppNetApi;
-import com.music.tunerradio.newplayer.player.BasePlayer;
 import com.music.tunerradio.newplayer.player.radio.RadioPlayerActivity;
+import com.music.tunerradio.util.UIHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -39,9 +38,7 @@ public class RadioCountryActivity extends PageActivity {
     protected void onRowClick(int position) {
         JSONObject row = rows.get(position);
         if (stations) {
-            startActivity(new Intent(this, RadioPlayerActivity.class)
-                    .putExtra(BasePlayer.EXTRA_PATH, row.optString("stream_url"))
-                    .putExtra(BasePlayer.EXTRA_TITLE, row.optString("name")));
+            UIHelper.play(this, RadioPlayerActivity.class, row.optString("name"), row.optString("stream_url"));
         } else {
             showTitle(row.optString("name"));
             AppNetApi.getRadioHomeInfo(row.optString("code"), new Rows(true));

@@ -33,7 +33,7 @@ public class SearchMainActivity extends PageActivity {
         showTitle(getString(R.string.scr_search_music));
         edit.setVisibility(View.VISIBLE);
         edit.setText(getIntent().getStringExtra(DEFAULT_SEARCH_TEXT));
-        setAction(R.string.scr_search, v -> search());
+        setAction(R.string.search_text, v -> search());
         search();
     }
 

@@ -12,7 +12,7 @@ public class SearchMovieActivity extends PageActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showTitle(getString(R.string.scr_search));
+        showTitle(getString(R.string.search_text));
         host(new SearchMovieFragment());
     }
 }

@@ -1,10 +1,7 @@
 package com.music.tunerradio.ui.activity;
 
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.tunerradio.R;
@@ -13,6 +10,7 @@ import com.music.tunerradio.mvc.common.ApiListener;
 import com.music.tunerradio.mvc.common.AppNetApi;
 import com.music.tunerradio.mvc.model.PageDataBean;
 import com.music.tunerradio.mvc.utils.GsonUtils;
+import com.music.tunerradio.ui.fragment.MovieOrTVScreenFragment;
 
 /**
  * "See all" of a home section (the "section" extra, a PageDataBean as JSON): the module page that
@@ -33,15 +31,8 @@ public class SeeAllLevelActivity extends PageActivity {
             return;
         }
         showTitle(section.name);
-        RecyclerView grid = new RecyclerView(this);
-        grid.setLayoutManager(new GridLayoutManager(this, 3));
-        grid.setBackgroundResource(R.color.background_color);
         HomePageVerAdapter cells = new HomePageVerAdapter(this);
-        grid.setAdapter(cells);
-        list.setVisibility(View.GONE);
-        ViewGroup container = findViewById(R.id.scr_container);
-        container.setVisibility(View.VISIBLE);
-        container.addView(grid);
+        show(MovieOrTVScreenFragment.grid(new RecyclerView(this), cells, 3, () -> { }));
         AppNetApi.getModuleLevelDetail(section.open_mode_value, section.secname, 1, 50, new ApiListener() {
             @Override
             public void onSuccess(int code, String body) {

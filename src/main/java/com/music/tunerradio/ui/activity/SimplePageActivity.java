@@ -21,7 +21,7 @@ public class SimplePageActivity extends PageActivity {
             showTitle(getString(R.string.scr_feedback));
             edit.setVisibility(View.VISIBLE);
             edit.setText(getIntent().getStringExtra("text"));
-            setAction(R.string.scr_send, v -> send());
+            setAction(R.string.send, v -> send());
         }
     }
 

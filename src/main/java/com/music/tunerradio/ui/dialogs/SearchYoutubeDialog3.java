@@ -9,7 +9,7 @@ public class SearchYoutubeDialog3 extends ButtonsDialog {
 
     public SearchYoutubeDialog3(Activity context, OnCallBack callBack) {
         super(context, null, context.getString(R.string.dlg_no_video));
-        addButton(R.id.dlg_ok, R.string.dlg_ok, callBack::onClose);
+        addButton(R.id.dlg_ok, R.string.scr_ok, callBack::onClose);
     }
 
     public interface OnCallBack {

@@ -46,6 +46,8 @@ public class MovieOrTVScreenFragment extends Fragment implements AdapterView.OnI
     private boolean ended;
     /** Counts the filter changes, so that an answer to an earlier filter is dropped. */
     private int request;
+    /** The genre and order positions that the grid shows, as "genre/order". */
+    private String filter;
 
     /** One page of the filter's answer. */
     private static class Found {
@@ -89,6 +91,8 @@ public class MovieOrTVScreenFragment extends Fragment implements AdapterView.OnI
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.i6_screen, container, false);
         type = getArguments() == null ? 1 : getArguments().getInt("type", 1);
+        // A new view starts empty, so its first selection loads again.
+        filter = null;
         genre = spinner(view, R.id.i6_genre, R.array.i6_genres);
         order = spinner(view, R.id.i6_order, R.array.i6_orders);
         info = view.findViewById(R.id.scr_info);
@@ -106,9 +110,17 @@ public class MovieOrTVScreenFragment extends Fragment implements AdapterView.OnI
         return spinner;
     }
 
-    /** A new filter starts again from its first page. */
+    /**
+     * A new filter starts again from its first page. Each spinner reports its first selection after
+     * the first layout, so a filter that is already shown is skipped.
+     */
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        String selected = genre.getSelectedItemPosition() + "/" + order.getSelectedItemPosition();
+        if (selected.equals(filter)) {
+            return;
+        }
+        filter = selected;
         request++;
         page = 0;
         loading = false;

@@ -43,7 +43,7 @@ public class NotificationUtils {
                 .setContentTitle(context.getString(R.string.scr_quick_search))
                 .setContentText(context.getString(R.string.scr_quick_search_text))
                 .setContentIntent(openMain(1001))
-                .addAction(0, context.getString(R.string.scr_settings), openMain(1002))
+                .addAction(0, context.getString(R.string.settings), openMain(1002))
                 .setOngoing(true)
                 .build());
     }

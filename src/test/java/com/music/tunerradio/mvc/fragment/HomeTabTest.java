@@ -24,6 +24,7 @@ import com.music.tunerradio.ui.activity.PlayListDetailActivity;
 import com.music.tunerradio.ui.activity.SeeAllLevelActivity;
 import com.music.tunerradio.ui.activity.YoutubeWebViewActivity;
 import com.music.tunerradio.ui.dialogs.InviteFriendsDialog;
+import com.music.tunerradio.ui.fragment.MovieTvTabTest;
 import com.music.tunerradio.util.SPUtil;
 import com.music.tunerradio.util.SharedPreferencesUtil;
 
@@ -32,10 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.net.ServerSocket;
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -142,16 +140,9 @@ public class HomeTabTest extends ServerTest {
     @Test
     public void failedFeedShowsRetryWhoseClickLoadsAgain() throws Exception {
         home(); // stores the switch and the language text, so that the next start is in normal mode offline
-        String server = System.getProperty("tunerradio.server");
-        try (ServerSocket free = new ServerSocket(0)) {
-            System.setProperty("tunerradio.server", "http://localhost:" + free.getLocalPort());
-        }
-        HomePageFragment home;
-        try {
-            home = home();
-        } finally {
-            System.setProperty("tunerradio.server", server);
-        }
+        serverDown();
+        HomePageFragment home = home();
+        serverUp();
         assertEquals(View.VISIBLE, home.btnRetry.getVisibility());
         assertEquals(View.GONE, home.rcyv.getVisibility());
 
@@ -227,9 +218,7 @@ public class HomeTabTest extends ServerTest {
             HomePageFragment home = shown();
             int at = 0;
             while (home.rcyv.getAdapter().getItemViewType(at) != HomePageAdapter.REMOVEAD) at++;
-            // a late tap: DoubleClickUtil keeps its time for the tests that run next, on a clock started anew
-            ShadowSystemClock.advanceBy(Duration.ofDays(1));
-            row(home, at).findViewById(R.id.ll_item_remove_ad).performClick();
+            MovieTvTabTest.tap(activity, row(home, at).findViewById(R.id.ll_item_remove_ad));
             await(() -> ShadowDialog.getLatestDialog() instanceof InviteFriendsDialog);
         } finally {
             Locale.setDefault(english);

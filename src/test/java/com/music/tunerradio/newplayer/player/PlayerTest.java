@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.music.tunerradio.R;
 import com.music.tunerradio.ServerTest;
@@ -41,10 +40,6 @@ public class PlayerTest extends ServerTest {
     @Before
     public void media() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static <T extends Activity> ActivityController<T> open(Class<T> screen, Intent intent) {

@@ -26,7 +26,6 @@ import com.music.tunerradio.mvc.fragment.HomePageFragment;
 import com.music.tunerradio.newplayer.player.BackgroundPlayerActivity;
 import com.music.tunerradio.newplayer.player.BasePlayer;
 import com.music.tunerradio.newplayer.player.radio.RadioPlayerActivity;
-import com.music.tunerradio.server.StubServer;
 import com.music.tunerradio.ui.dialogs.GuideInviteFriendsDialog;
 import com.music.tunerradio.ui.dialogs.GuideNewAppDialog;
 import com.music.tunerradio.ui.dialogs.InviteFriendsDialog;
@@ -36,12 +35,9 @@ import com.music.tunerradio.ui.fragment.MyMusicNewFragment;
 import com.music.tunerradio.ui.fragment.TVTabFragment;
 import com.music.tunerradio.ui.fragment.YoutubeWebViewFragment;
 import com.music.tunerradio.ui.popwindow.DownMyApp;
-import com.music.tunerradio.util.Config;
 import com.music.tunerradio.util.FileUtils;
 import com.music.tunerradio.util.SPUtil;
-import com.music.tunerradio.util.SdkUtils;
 import com.music.tunerradio.util.SharedPreferencesUtil;
-import com.music.tunerradio.util.VersionUtil;
 import com.music.tunerradio.view.ScrollTextView;
 
 import org.junit.After;
@@ -53,14 +49,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.net.URL;
-import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,7 +63,6 @@ public class MainScreenTest extends ServerTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final String server = AppNetApiHelper.getBaseUrl();
     private ActivityController<MainActivity> main;
-    private StubServer other;
 
     /** Butterknife takes one click a frame: let the frame pass, also for the next test. */
     private void click(View view) {
@@ -78,11 +71,8 @@ public class MainScreenTest extends ServerTest {
     }
 
     @After
-    public void restore() {
+    public void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-        System.clearProperty("tunerradio.business");
-        System.setProperty("tunerradio.server", server);
-        if (other != null) other.stop();
     }
 
     private MainActivity start() {
@@ -94,37 +84,9 @@ public class MainScreenTest extends ServerTest {
         return main.get().mViewPager.getAdapter().getCount();
     }
 
-    private static String text(MainActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private File languageFile() {
-        int version = SdkUtils.getAppVersionCode(app);
-        return new File(Config.getLanguageStringPath() + File.separator + version, version + VersionUtil.getLang() + ".txt");
-    }
-
-    /** What the switch leaves stored (so it recreates nothing): download mode, the movie tab, the language text. */
     private MainActivity startNormal() throws Exception {
-        SharedPreferencesUtil.setBoolean(app, "DOWNLOAD_MODE", true);
-        SPUtil.saveData(app, "MOVIE_TYPE", true);
-        SPUtil.saveData(app, "MTT_TYPE", 1);
-        SPUtil.saveData(app, "WEBVIEW_TYPE", 1);
-        languageFile().getParentFile().mkdirs();
-        Files.copy(Paths.get("stubs/server/data/app_lang.txt"), languageFile().toPath());
+        storeNormalMode();
         return start();
-    }
-
-    /** A second server with the stand-in's data less the files left out and plus those written. */
-    private void serve(String leftOut, String file, String json) throws Exception {
-        Path dir = Files.createTempDirectory("data");
-        try (DirectoryStream<Path> data = Files.newDirectoryStream(Paths.get("stubs/server/data"))) {
-            for (Path f : data) {
-                if (!f.getFileName().toString().equals(leftOut)) Files.createSymbolicLink(dir.resolve(f.getFileName()), f.toAbsolutePath());
-            }
-        }
-        if (file != null) Files.write(dir.resolve(file), json.getBytes());
-        other = StubServer.start(0, dir.toFile());
-        System.setProperty("tunerradio.server", other.url());
     }
 
     private Intent next(Class<?> screen) {
@@ -188,12 +150,15 @@ public class MainScreenTest extends ServerTest {
 
     @Test
     public void failedLanguageDownloadShowsRetryWhichFetchesTheSwitchAgain() throws Exception {
-        serve("app_lang.txt", null, null);
+        // the language text fails as when the server lacks its file
+        serverWith("/multi_lang_text/", r -> {
+            throw new FileNotFoundException("app_lang.txt");
+        });
         start();
         await(() -> main.get().findViewById(R.id.btn_retry).getVisibility() == View.VISIBLE);
         assertEquals(2, tabs());
 
-        System.setProperty("tunerradio.server", server);
+        serverUp();
         click(main.get().findViewById(R.id.btn_retry));
         await(() -> tabs() == 4);
         assertEquals("TV", text(main.get(), R.id.tv_tv));

@@ -28,11 +28,7 @@ import com.music.tunerradio.newplayer.player.BackgroundPlayerFullScreenActivity;
 import com.music.tunerradio.newplayer.player.BasePlayer;
 import com.music.tunerradio.ui.dialogs.DownloaddingBackDialog;
 import com.music.tunerradio.util.AddDataUtils;
-import com.music.tunerradio.util.Config;
 import com.music.tunerradio.util.SPUtil;
-import com.music.tunerradio.util.SdkUtils;
-import com.music.tunerradio.util.SharedPreferencesUtil;
-import com.music.tunerradio.util.VersionUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -43,9 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Arrays;
-import java.util.List;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
@@ -58,14 +52,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyMusicDownloadsTest extends ServerTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
-    /** Normal mode as the business switch leaves it, so the app does not recreate. */
-    private MainActivity startNormal() throws Exception {
-        SharedPreferencesUtil.setBoolean(app, "DOWNLOAD_MODE", true);
-        SPUtil.saveData(app, "MOVIE_TYPE", true);
-        int version = SdkUtils.getAppVersionCode(app);
-        File language = new File(Config.getLanguageStringPath() + File.separator + version, version + VersionUtil.getLang() + ".txt");
-        language.getParentFile().mkdirs();
-        Files.copy(Paths.get("stubs/server/data/app_lang.txt"), language.toPath());
+    private static MainActivity startNormal() throws Exception {
+        storeNormalMode();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -84,10 +72,6 @@ public class MyMusicDownloadsTest extends ServerTest {
 
     private static int drawable(View image) {
         return shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
-    }
-
-    private static List<DownVideoBean> downloads(String youtubeId) {
-        return LiteOrmHelper.getInstance().query(QueryBuilder.create(DownVideoBean.class).whereEquals("youtubeId", youtubeId));
     }
 
     @Test
@@ -122,10 +106,11 @@ public class MyMusicDownloadsTest extends ServerTest {
         assertEquals(clip.getPath(), next.getStringExtra(BasePlayer.EXTRA_PATH));
 
         row(songs, 1, R.id.iv_down).performClick();
-        await(() -> downloads("tr000000001mp3").size() == 1 && downloads("tr000000001mp3").get(0).downStatus == DownloadQueue.FINISHED);
+        await(() -> DownloadQueueTest.rows("tr000000001mp3").size() == 1
+                && DownloadQueueTest.rows("tr000000001mp3").get(0).downStatus == DownloadQueue.FINISHED);
         await(() -> songs.findViewHolderForAdapterPosition(1) != null
                 && drawable(row(songs, 1, R.id.iv_down)) == R.drawable.h22vertical_password);
-        assertEquals(8044, new File(downloads("tr000000001mp3").get(0).address).length());
+        assertEquals(8044, new File(DownloadQueueTest.rows("tr000000001mp3").get(0).address).length());
         assertEquals(Arrays.asList(5, 16, 7), events.kinds.stream().distinct().collect(Collectors.toList()));
         EventBus.getDefault().unregister(events);
 
@@ -176,7 +161,7 @@ public class MyMusicDownloadsTest extends ServerTest {
         assertTrue(a.isFinishing());
 
         MainActivity b = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AddDataUtils.newInstance().add(AppNetApiHelper.getBaseUrl() + "/files/music_tone_a.wav", new File(DownloadQueue.getDownloadDir(), "x.wav").getPath());
+        AddDataUtils.newInstance().add(null, AppNetApiHelper.getBaseUrl() + "/files/music_tone_a.wav", new File(DownloadQueue.getDownloadDir(), "x.wav").getPath());
         AddDataUtils.newInstance().startAllDownload();
         b.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -32,26 +32,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The search tab, music search and movie search, against the server stand-in. */
 public class MovieTvSearchTest extends ServerTest {
-    private static final String DOWN = "http://localhost:1";
 
     @Test
     public void searchTabRetriesItsHotWordsAndSearchesMusic() throws Exception {
         System.setProperty("tunerradio.business", "movies_off");
         MainActivity main = main(false);
         SearchHomeTabFragment tab = (SearchHomeTabFragment) tab(main, 0);
-        try {
-            await(() -> tab.rcyv.getAdapter().getItemCount() == 12);
-        } finally {
-            System.clearProperty("tunerradio.business");
-        }
-        String server = System.getProperty("tunerradio.server");
-        System.setProperty("tunerradio.server", DOWN);
-        try {
-            tab.btnRetry.performClick();
-            await(() -> tab.btnRetry.getVisibility() == View.VISIBLE);
-        } finally {
-            System.setProperty("tunerradio.server", server);
-        }
+        await(() -> tab.rcyv.getAdapter().getItemCount() == 12);
+        serverDown();
+        tab.btnRetry.performClick();
+        await(() -> tab.btnRetry.getVisibility() == View.VISIBLE);
+        serverUp();
         tab.btnRetry.performClick();
         await(() -> tab.btnRetry.getVisibility() == View.GONE && tab.ly_progress.getVisibility() == View.GONE);
         Intent search = tap(main, row(tab.rcyv, 1));
@@ -74,20 +65,13 @@ public class MovieTvSearchTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(box.getChildFragmentManager().getFragments().isEmpty());
 
-        String server = System.getProperty("tunerradio.server");
-        System.setProperty("tunerradio.server", DOWN);
-        SearchMovieDetailFragment results;
-        try {
-            ((EditText) box.getView().findViewById(R.id.i6_word)).setText("e");
-            box.getView().findViewById(R.id.i6_search).performClick();
-            results = child(box, SearchMovieDetailFragment.class);
-            SearchMovieDetailFragment failed = results;
-            await(() -> failed.btnRetry.getVisibility() == View.VISIBLE);
-        } finally {
-            System.setProperty("tunerradio.server", server);
-        }
-        results.btnRetry.performClick();
-        SearchMovieDetailFragment found = results;
+        serverDown();
+        ((EditText) box.getView().findViewById(R.id.i6_word)).setText("e");
+        box.getView().findViewById(R.id.i6_search).performClick();
+        SearchMovieDetailFragment found = child(box, SearchMovieDetailFragment.class);
+        await(() -> found.btnRetry.getVisibility() == View.VISIBLE);
+        serverUp();
+        found.btnRetry.performClick();
         await(() -> found.rcyv.getAdapter().getItemCount() == 3);
         assertEquals(View.GONE, found.ly_no_data.getVisibility());
         found.onLoadMore(null);

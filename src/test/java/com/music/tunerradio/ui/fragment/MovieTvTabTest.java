@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -172,34 +171,26 @@ public class MovieTvTabTest extends ServerTest {
 
     @Test
     public void aReplyWithoutDataOrAFailedPageOffersRetryAndLosesNoPage() throws Exception {
-        String server = System.getProperty("tunerradio.server");
-        StubServer probe = StubServer.start(0, new File("stubs/server/data"));
         List<String> pages = new ArrayList<>();
-        probe.route("/m_feature_new/", r -> {
+        StubServer probe = serverWith("/m_feature_new/", r -> {
             pages.add(r.get("page"));
             return "{\"status\":200}";
         });
-        try {
-            System.setProperty("tunerradio.server", probe.url());
-            MovieFeatureFragment feed = child(tab(main(true), 0), MovieFeatureFragment.class);
-            await(() -> feed.btnRetry.getVisibility() == View.VISIBLE);
-            assertEquals(View.GONE, feed.rcyv.getVisibility());
+        MovieFeatureFragment feed = child(tab(main(true), 0), MovieFeatureFragment.class);
+        await(() -> feed.btnRetry.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, feed.rcyv.getVisibility());
 
-            System.setProperty("tunerradio.server", server);
-            feed.btnRetry.performClick();
-            await(() -> feed.rcyv.getAdapter().getItemCount() > 0);
-            assertEquals(View.VISIBLE, feed.rcyv.getVisibility());
+        serverUp();
+        feed.btnRetry.performClick();
+        await(() -> feed.rcyv.getAdapter().getItemCount() > 0);
+        assertEquals(View.VISIBLE, feed.rcyv.getVisibility());
 
-            System.setProperty("tunerradio.server", "http://localhost:1");
-            feed.onLoadMore(null);
-            await(() -> feed.btnRetry.getVisibility() == View.VISIBLE);
-            System.setProperty("tunerradio.server", probe.url());
-            feed.onLoadMore(null);
-            await(() -> pages.size() == 2);
-            assertEquals("2", pages.get(1));
-        } finally {
-            System.setProperty("tunerradio.server", server);
-            probe.stop();
-        }
+        serverDown();
+        feed.onLoadMore(null);
+        await(() -> feed.btnRetry.getVisibility() == View.VISIBLE);
+        System.setProperty("tunerradio.server", probe.url());
+        feed.onLoadMore(null);
+        await(() -> pages.size() == 2);
+        assertEquals("2", pages.get(1));
     }
 }

@@ -1,7 +1,6 @@
 package com.music.tunerradio.ui.fragment;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -30,11 +29,7 @@ import com.music.tunerradio.ui.dialogs.SearchYoutubeDialog2;
 import com.music.tunerradio.ui.dialogs.SearchYoutubeDialog3;
 import com.music.tunerradio.ui.dialogs.SearchYoutubeErrorRetryDialog;
 import com.music.tunerradio.util.AddDataUtils;
-import com.music.tunerradio.util.Config;
 import com.music.tunerradio.util.LanguageStringUtils;
-import com.music.tunerradio.util.SdkUtils;
-import com.music.tunerradio.util.SharedPreferencesUtil;
-import com.music.tunerradio.util.VersionUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,14 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
+import java.io.IOException;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
@@ -65,12 +54,7 @@ public class YoutubeWebViewTest extends ServerTest {
 
     /** Opens the page in download mode: the switch and the language text are stored. */
     private void open(String url) throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        SharedPreferencesUtil.setBoolean(app, "DOWNLOAD_MODE", true);
-        String version = String.valueOf(SdkUtils.getAppVersionCode(app));
-        File text = new File(Config.getLanguageStringPath() + File.separator + version, version + VersionUtil.getLang() + ".txt");
-        text.getParentFile().mkdirs();
-        Files.copy(Paths.get("stubs/server/data/app_lang.txt"), text.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        storeNormalMode();
         LanguageStringUtils.newInstance().init();
         activity = Robolectric.buildActivity(YoutubeWebViewActivity.class,
                 new Intent().putExtra("baseUrl", url)).setup().get();
@@ -167,35 +151,22 @@ public class YoutubeWebViewTest extends ServerTest {
 
     @Test
     public void failedPlaylistFetchRetriesTwiceThenOffersRetry() throws Exception {
+        open(server("/web/youtube/home.html"));
+        // the page came up, then the connection broke: each fetch for the list gets an error
         AtomicInteger tries = new AtomicInteger();
-        // a host that answers every request with an error
-        try (ServerSocket dead = new ServerSocket(0)) {
-            new Thread(() -> {
-                while (true) {
-                    try (Socket s = dead.accept();
-                         BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream()))) {
-                        for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine()) {
-                        }
-                        tries.incrementAndGet();
-                        s.getOutputStream().write("HTTP/1.1 503 Unavailable\r\nContent-Length: 0\r\n\r\n".getBytes());
-                    } catch (Exception e) {
-                        return;
-                    }
-                }
-            }).start();
-            // the page came up, then the connection broke: its fetch for the list fails
-            String url = "http://localhost:" + dead.getLocalPort() + "/web/youtube/playlist?list=PLtunerChill02";
-            open(server("/web/youtube/home.html"));
-            web.loadUrl(url);
-            shadowOf(web).getWebChromeClient().onReceivedTitle(web, "Chill Evening - YouTube");
-            shadowOf(Looper.getMainLooper()).idle();
-            tap(R.id.dlg_play_list);
-            await(() -> ShadowDialog.getLatestDialog() instanceof SearchYoutubeErrorRetryDialog);
-            assertEquals(3, tries.get());
+        serverWith("/web/youtube/playlist", r -> {
+            tries.incrementAndGet();
+            throw new IOException("unavailable");
+        });
+        web.loadUrl(server("/web/youtube/playlist?list=PLtunerChill02"));
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "Chill Evening - YouTube");
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(R.id.dlg_play_list);
+        await(() -> ShadowDialog.getLatestDialog() instanceof SearchYoutubeErrorRetryDialog);
+        assertEquals(3, tries.get());
 
-            tap(R.id.dlg_retry);
-            assertTrue(ShadowDialog.getLatestDialog() instanceof SearchYoutubeDialog2);
-        }
+        tap(R.id.dlg_retry);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SearchYoutubeDialog2);
     }
 
     @Test
