@@ -4,13 +4,16 @@
  * standard input, one a line:
  *   tap <id-name> | type <id-name> <text> | link <text> | back | wait <ms> | screen | shot <file.png> | quit
  * (link follows the link of that text on the page of the screen's web view, see WebPages).
- * tap <id-name> <n> taps the n-th view of that id (from 1), e.g. a list's row (text1 for a plain
- * row); drag <id-name> <dy> moves a finger dy pixels over the view (down > 0), which scrolls a list
- * or pulls a refresh.
+ * tap <id-name> <n> taps the n-th view of that id (from 1, those in sight first), e.g. a list's row
+ * (text1 for a plain row); press <text> taps the view in sight with that text (a tab); drag <id-name>
+ * <dy> moves a finger dy pixels over the view (down > 0), which scrolls a list or pulls a refresh.
  * intent <action|-> [key=value ...] sends an intent to the launcher activity (the value is an int
- * when it is a number, a string when in single quotes), as a notification, a push or another app
- * would; notice <id> [n] prints the notification of that id and taps it (or its n-th action, from 0).
+ * when it is a number, a string when in single quotes; data=<uri> is its data), as a notification, a
+ * push or another app would; notice <id> [n] prints the notification of that id and taps it (or its
+ * n-th action, from 0). fullscreen does what the web engine does when the page's video goes full
+ * screen.
  * Activities and services that the app starts are created the way the system would create them.
+ * The device's language is tunerradio.locale (e.g. fr_FR).
  */
 package com.music.tunerradio.launcher;
 
@@ -26,11 +29,13 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -62,6 +67,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.Locale;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +76,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class Launcher {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Toast toast;
+    /** Leaves the full screen of the page's video when its page changed, or null. */
+    private Runnable fullScreen;
 
     public static void main(String[] args) throws Exception {
         System.setProperty("tunerradio.server", StubServer.startFromSettings(0).url());
@@ -85,6 +93,9 @@ public class Launcher {
         // The device's media player: every stream and file plays, as a minute of sound.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         Robolectric.setupContentProvider(DeviceMedia.class, android.provider.MediaStore.AUTHORITY);
+        String[] locale = System.getProperty("tunerradio.locale", "en_US").split("_");
+        Locale.setDefault(new Locale(locale[0], locale.length > 1 ? locale[1] : ""));
+        RuntimeEnvironment.setQualifiers(locale[0] + (locale.length > 1 ? "-r" + locale[1] : ""));
         start(launch);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
@@ -103,11 +114,13 @@ public class Launcher {
 
     private void step(String[] w) throws Exception {
         switch (w[0]) {
-            case "tap": tap(w.length > 2 ? find(w[1], Integer.parseInt(w[2])) : find(w[1])); break;
+            case "tap": tap(find(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 1)); break;
             case "drag": drag(find(w[1], 1), Float.parseFloat(w[2])); break;
-            case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
+            case "type": ((EditText) find(w[1], 1)).setText(w.length > 2 ? w[2] : ""); break;
             case "link": WebPages.follow(webViews(top().getWindow().getDecorView(), new ArrayList<>()).get(0),
                     w.length > 2 ? w[1] + " " + w[2] : w[1]); break;
+            case "press": tap(withText(root(), w.length > 2 ? w[1] + " " + w[2] : w[1], new ArrayList<>()).get(0)); break;
+            case "fullscreen": fullScreen(); break;
             case "back":
                 Dialog d = dialog();
                 if (d != null) d.onBackPressed(); else top().onBackPressed();
@@ -132,7 +145,8 @@ public class Launcher {
                 .setComponent(c.getPackageManager().getLaunchIntentForPackage(c.getPackageName()).getComponent());
         for (String kv : w.length > 2 ? w[2].split(" ") : new String[0]) {
             String[] p = kv.split("=", 2);
-            if (p[1].matches("-?\\d{1,9}")) i.putExtra(p[0], Integer.parseInt(p[1]));
+            if (p[0].equals("data")) i.setData(Uri.parse(p[1]));
+            else if (p[1].matches("-?\\d{1,9}")) i.putExtra(p[0], Integer.parseInt(p[1]));
             else i.putExtra(p[0], p[1].replaceAll("^'(.*)'$", "$1"));
         }
         return i;
@@ -168,13 +182,14 @@ public class Launcher {
 
     /**
      * Runs the main looper for ms milliseconds of real time, so worker threads can answer; the
-     * app's clock moves on with it.
+     * app's clock moves on with it, and the screen draws its frames (a pager's scroll runs on).
      */
     private void settle(long ms) throws Exception {
         long end = System.currentTimeMillis() + ms;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             follow();
+            if (!stack.isEmpty()) draw(root());
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
     }
@@ -192,6 +207,7 @@ public class Launcher {
                     Class.forName(next.getComponent().getClassName()).asSubclass(Service.class);
             Robolectric.buildService(cls, next).create().startCommand(0, 1);
         }
+        if (fullScreen != null) fullScreen.run();
         if (!stack.isEmpty()) webViews(top().getWindow().getDecorView(), new ArrayList<>()).forEach(WebPages::load);
         while (stack.size() > 1 && top().isFinishing()) {
             stack.pop().pause().stop().destroy();
@@ -204,6 +220,40 @@ public class Launcher {
         else if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) webViews(((ViewGroup) v).getChildAt(i), found);
         return found;
+    }
+
+    /**
+     * The page's video goes full screen: the chrome client gets a plain view and a callback that
+     * leaves; the engine leaves by itself when the page goes elsewhere (back) or its screen closes.
+     */
+    private void fullScreen() {
+        Activity screen = top();
+        WebView web = webViews(screen.getWindow().getDecorView(), new ArrayList<>()).get(0);
+        WebChromeClient chrome = shadowOf(web).getWebChromeClient();
+        String page = web.getUrl();
+        View video = new View(screen);
+        video.setBackgroundColor(0xFF000000);
+        fullScreen = () -> {
+            if (!screen.isFinishing() && page.equals(web.getUrl())) return;
+            fullScreen = null;
+            if (!screen.isFinishing()) chrome.onHideCustomView();
+        };
+        chrome.onShowCustomView(video, () -> {
+            fullScreen = null;
+            chrome.onHideCustomView();
+        });
+    }
+
+    /** The views in sight whose text is that label. */
+    private static List<View> withText(View v, String label, List<View> found) {
+        if (v instanceof TextView && inSight(v) && label.contentEquals(((TextView) v).getText())) found.add(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) withText(((ViewGroup) v).getChildAt(i), label, found);
+        return found;
+    }
+
+    private static boolean inSight(View v) {
+        return v.isShown() && v.getGlobalVisibleRect(new Rect());
     }
 
     /** A touch goes to the view, or up to the first ancestor that takes clicks. */
@@ -236,7 +286,7 @@ public class Launcher {
         if (id == 0) id = top().getResources().getIdentifier(name, "id", "android");
         List<View> found = withId(root(), id, new ArrayList<>());
         if (found.isEmpty()) withId(top().getWindow().getDecorView(), id, found);
-        found.sort((a, b) -> Boolean.compare(!a.getGlobalVisibleRect(new Rect()), !b.getGlobalVisibleRect(new Rect())));
+        found.sort((a, b) -> Boolean.compare(!inSight(a), !inSight(b)));
         if (id == 0 || found.size() < n) throw new IllegalArgumentException("no view " + name + " " + n);
         return found.get(n - 1);
     }
@@ -263,14 +313,6 @@ public class Launcher {
         Dialog d = dialog();
         if (d != null) return d.getWindow().getDecorView();
         return top().getWindow().getDecorView();
-    }
-
-    private View find(String name) {
-        int id = top().getResources().getIdentifier(name, "id", top().getPackageName());
-        View v = id == 0 ? null : root().findViewById(id);
-        if (v == null && id != 0) v = top().findViewById(id);
-        if (v == null) throw new IllegalArgumentException("no view " + name);
-        return v;
     }
 
     private void screen() {
@@ -303,10 +345,14 @@ public class Launcher {
         }
     }
 
-    private void shot(String file) throws Exception {
-        View v = root();
+    private static Bitmap draw(View v) {
         Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(b));
+        return b;
+    }
+
+    private void shot(String file) throws Exception {
+        Bitmap b = draw(root());
         try (FileOutputStream out = new FileOutputStream(file)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
