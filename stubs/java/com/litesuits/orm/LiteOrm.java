@@ -14,9 +14,7 @@ import com.litesuits.orm.db.assit.QueryBuilder;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Saves, deletes and queries entity objects in a SQLite database.
@@ -24,7 +22,6 @@ import java.util.Set;
 public class LiteOrm {
     private final SQLiteOpenHelper helper;
     private final Gson gson = new Gson();
-    private final Set<Class<?>> created = new HashSet<>();
 
     private LiteOrm(Context context, String dbName) {
         helper = new SQLiteOpenHelper(context, dbName, null, 1) {
@@ -97,9 +94,7 @@ public class LiteOrm {
 
     private SQLiteDatabase table(Class<?> claxx) {
         SQLiteDatabase db = helper.getWritableDatabase();
-        if (created.add(claxx)) {
-            db.execSQL("CREATE TABLE IF NOT EXISTS " + name(claxx) + " (id INTEGER PRIMARY KEY AUTOINCREMENT, json TEXT)");
-        }
+        db.execSQL("CREATE TABLE IF NOT EXISTS " + name(claxx) + " (id INTEGER PRIMARY KEY AUTOINCREMENT, json TEXT)");
         return db;
     }
 

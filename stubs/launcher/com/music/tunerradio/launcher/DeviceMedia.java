@@ -12,6 +12,8 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.music.tunerradio.server.StubServer;
+
 import java.io.File;
 
 public class DeviceMedia extends ContentProvider {
@@ -24,7 +26,7 @@ public class DeviceMedia extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
         MatrixCursor cursor = new MatrixCursor(columns);
-        File folder = new File(System.getProperty("tunerradio.data", "stubs/server/data"), "files");
+        File folder = new File(StubServer.dataDirFromSettings(), "files");
         File[] files = folder.listFiles((dir, name) -> name.endsWith(".wav"));
         for (File f : files == null ? new File[0] : files) {
             Object[] row = new Object[columns.length];

@@ -68,6 +68,7 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.Predicate;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,9 +118,9 @@ public class Launcher {
             case "tap": tap(find(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 1)); break;
             case "drag": drag(find(w[1], 1), Float.parseFloat(w[2])); break;
             case "type": ((EditText) find(w[1], 1)).setText(w.length > 2 ? w[2] : ""); break;
-            case "link": WebPages.follow(webViews(top().getWindow().getDecorView(), new ArrayList<>()).get(0),
+            case "link": WebPages.follow(webViews(top()).get(0),
                     w.length > 2 ? w[1] + " " + w[2] : w[1]); break;
-            case "press": tap(withText(root(), w.length > 2 ? w[1] + " " + w[2] : w[1], new ArrayList<>()).get(0)); break;
+            case "press": press(w.length > 2 ? w[1] + " " + w[2] : w[1]); break;
             case "fullscreen": fullScreen(); break;
             case "back":
                 Dialog d = dialog();
@@ -182,14 +183,14 @@ public class Launcher {
 
     /**
      * Runs the main looper for ms milliseconds of real time, so worker threads can answer; the
-     * app's clock moves on with it, and the screen draws its frames (a pager's scroll runs on).
+     * app's clock moves on with it, and the screen draws what changed (a pager's scroll runs on).
      */
     private void settle(long ms) throws Exception {
         long end = System.currentTimeMillis() + ms;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             follow();
-            if (!stack.isEmpty()) draw(root());
+            if (!stack.isEmpty() && root().isDirty()) draw(root());
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
     }
@@ -208,17 +209,24 @@ public class Launcher {
             Robolectric.buildService(cls, next).create().startCommand(0, 1);
         }
         if (fullScreen != null) fullScreen.run();
-        if (!stack.isEmpty()) webViews(top().getWindow().getDecorView(), new ArrayList<>()).forEach(WebPages::load);
+        if (!stack.isEmpty()) webViews(top()).forEach(WebPages::load);
         while (stack.size() > 1 && top().isFinishing()) {
             stack.pop().pause().stop().destroy();
             stack.peek().restart().resume();
         }
     }
 
-    private static List<WebView> webViews(View v, List<WebView> found) {
-        if (v instanceof WebView) found.add((WebView) v);
-        else if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) webViews(((ViewGroup) v).getChildAt(i), found);
+    private static List<WebView> webViews(Activity screen) {
+        List<WebView> found = new ArrayList<>();
+        views(screen.getWindow().getDecorView(), v -> v instanceof WebView, new ArrayList<>()).forEach(v -> found.add((WebView) v));
+        return found;
+    }
+
+    /** The views of the tree under v that pass the test, in the tree's order. */
+    private static List<View> views(View v, Predicate<View> test, List<View> found) {
+        if (test.test(v)) found.add(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views(((ViewGroup) v).getChildAt(i), test, found);
         return found;
     }
 
@@ -228,7 +236,7 @@ public class Launcher {
      */
     private void fullScreen() {
         Activity screen = top();
-        WebView web = webViews(screen.getWindow().getDecorView(), new ArrayList<>()).get(0);
+        WebView web = webViews(screen).get(0);
         WebChromeClient chrome = shadowOf(web).getWebChromeClient();
         String page = web.getUrl();
         View video = new View(screen);
@@ -244,12 +252,10 @@ public class Launcher {
         });
     }
 
-    /** The views in sight whose text is that label. */
-    private static List<View> withText(View v, String label, List<View> found) {
-        if (v instanceof TextView && inSight(v) && label.contentEquals(((TextView) v).getText())) found.add(v);
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) withText(((ViewGroup) v).getChildAt(i), label, found);
-        return found;
+    /** Taps the first view in sight whose text is that label. */
+    private void press(String label) {
+        tap(views(root(), v -> v instanceof TextView && inSight(v) && label.contentEquals(((TextView) v).getText()),
+                new ArrayList<>()).get(0));
     }
 
     private static boolean inSight(View v) {
@@ -282,20 +288,13 @@ public class Launcher {
 
     /** The n-th view of that id on the screen (from 1, those in sight first), ids of the app or of android. */
     private View find(String name, int n) {
-        int id = top().getResources().getIdentifier(name, "id", top().getPackageName());
-        if (id == 0) id = top().getResources().getIdentifier(name, "id", "android");
-        List<View> found = withId(root(), id, new ArrayList<>());
-        if (found.isEmpty()) withId(top().getWindow().getDecorView(), id, found);
+        int appId = top().getResources().getIdentifier(name, "id", top().getPackageName());
+        int id = appId != 0 ? appId : top().getResources().getIdentifier(name, "id", "android");
+        List<View> found = views(root(), v -> v.getId() == id, new ArrayList<>());
+        if (found.isEmpty()) views(top().getWindow().getDecorView(), v -> v.getId() == id, found);
         found.sort((a, b) -> Boolean.compare(!inSight(a), !inSight(b)));
         if (id == 0 || found.size() < n) throw new IllegalArgumentException("no view " + name + " " + n);
         return found.get(n - 1);
-    }
-
-    private static List<View> withId(View v, int id, List<View> found) {
-        if (v.getId() == id) found.add(v);
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) withId(((ViewGroup) v).getChildAt(i), id, found);
-        return found;
     }
 
     /** The last dialog still showing over the top activity (not one of an activity that is gone). */

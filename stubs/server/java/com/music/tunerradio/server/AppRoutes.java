@@ -11,7 +11,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -36,9 +35,9 @@ final class AppRoutes {
 
         s.route("/ad_strategy/", r -> {
             JsonElement strategy = s.data("app_ad_strategy").getAsJsonObject().get(r.get("app_id"));
-            return ok(strategy == null ? new JsonObject() : local(s, strategy));
+            return ok(strategy == null ? new JsonObject() : strategy);
         });
-        s.route("/content_strategy/", r -> ok(local(s, s.data("app_content"))));
+        s.route("/content_strategy/", r -> ok(s.data("app_content")));
         s.route("/maininfo_content/", r -> {
             JsonObject modes = s.data("app_switches").getAsJsonObject();
             String mode = System.getProperty("tunerradio.business", "on");
@@ -46,7 +45,7 @@ final class AppRoutes {
         });
         s.route("/multi_lang_text/", r -> new String(Files.readAllBytes(
                 new File(s.dataDir, "app_lang.txt").toPath()), StandardCharsets.UTF_8));
-        s.route("/take_part_info/", r -> ok(local(s, s.data("app_invite"))));
+        s.route("/take_part_info/", r -> ok(s.data("app_invite")));
         // The invite link: a friend's visit (para1 = the inviter's code) counts for the inviter.
         s.route("/verify_sharelink/", r -> {
             if (!r.get("para1").isEmpty()) visits.merge(r.get("para1"), 1, Integer::sum);
@@ -84,7 +83,7 @@ final class AppRoutes {
                         notices.add(n);
                     }
                 }
-                long last = parseLong(r.get("last_notice_time"));
+                long last = r.num("last_notice_time", 0L);
                 for (JsonElement n : notices) {
                     if (n.getAsJsonObject().get("push_time").getAsLong() > last) out.add(n);
                 }
@@ -92,7 +91,7 @@ final class AppRoutes {
             return ok(out);
         });
         s.route("/check_status/", r -> ok(s.array("app_check_status")));
-        s.route("/self_guide/", r -> ok(local(s, s.array("app_self_guide"))));
+        s.route("/self_guide/", r -> ok(s.array("app_self_guide")));
         s.route("/probability/", r -> ok(s.array("app_probability")));
         // Friends who came through the invite link of invite_code: all of them, and those not yet paid out.
         s.route("/check_invited_coins/", r -> {
@@ -117,22 +116,6 @@ final class AppRoutes {
         });
     }
 
-    /** A copy of e whose strings that start with '/' (paths on this server) are full URLs. */
-    static JsonElement local(StubServer s, JsonElement e) {
-        if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) return new JsonPrimitive(MusicRoutes.link(s, e.getAsString()));
-        if (e.isJsonArray()) {
-            JsonArray a = new JsonArray();
-            for (JsonElement x : e.getAsJsonArray()) a.add(local(s, x));
-            return a;
-        }
-        if (e.isJsonObject()) {
-            JsonObject o = new JsonObject();
-            for (Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) o.add(x.getKey(), local(s, x.getValue()));
-            return o;
-        }
-        return e;
-    }
-
     static JsonObject record(String key, Object value) {
         JsonObject o = new JsonObject();
         o.add(key, StubServer.GSON.toJsonTree(value));
@@ -146,13 +129,5 @@ final class AppRoutes {
         int id = ids.incrementAndGet();
         records.put(kind + id, o);
         return id;
-    }
-
-    private static long parseLong(String s) {
-        try {
-            return Long.parseLong(s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

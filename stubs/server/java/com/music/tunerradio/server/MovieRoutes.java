@@ -14,13 +14,13 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import static com.music.tunerradio.server.MusicRoutes.link;
 import static com.music.tunerradio.server.StubServer.find;
 import static com.music.tunerradio.server.StubServer.ok;
 import static com.music.tunerradio.server.StubServer.page;
 
 final class MovieRoutes {
-    private static final String CLIP = "/files/movie_clip.mp4";
+    static final String CLIP = "/files/movie_clip.mp4";
+    private static final String COVER = "/files/cover.png";
 
     private MovieRoutes() {
     }
@@ -28,9 +28,9 @@ final class MovieRoutes {
     static void register(StubServer s) {
         s.route("/m_feature_new/", r -> ok(feature(s, "movie_feature", r)));
         s.route("/t_feature/", r -> ok(feature(s, "tv_feature", r)));
-        s.route("/mmainpage_recommend/", r -> list(s, "movie", sorted(s.array("movie_movies"), "rate"), r, 1));
-        s.route("/ttmainpage_recommend/", r -> list(s, "tv", sorted(s.array("tv_series"), "rate"), r, 1));
-        s.route("/myf_ttmainpage/", r -> list(s, "tv", sorted(s.array("tv_series"), "pubdate"), r, 1));
+        s.route("/mmainpage_recommend/", r -> list(s, "movie", sorted(s.array("movie_movies"), "rate"), r, 0));
+        s.route("/ttmainpage_recommend/", r -> list(s, "tv", sorted(s.array("tv_series"), "rate"), r, 0));
+        s.route("/myf_ttmainpage/", r -> list(s, "tv", sorted(s.array("tv_series"), "pubdate"), r, 0));
         // a row's "more": page_size items from filter_no (the items the row holds) on
         s.route("/show_mlist_more/", r -> more(s, r, "mlist_id", r.num("filter_no", 0)));
         s.route("/show_ttlist_more/", r -> more(s, r, "tvlist_id", r.num("filter_no", 0)));
@@ -69,7 +69,7 @@ final class MovieRoutes {
                 }
             }
             String order = r.get("orderby");
-            return list(s, tv ? "tv" : "movie", order.isEmpty() ? found : sorted(found, order.equals("rate") ? "rate" : "pubdate"), r, 1);
+            return list(s, tv ? "tv" : "movie", order.isEmpty() ? found : sorted(found, order.equals("rate") ? "rate" : "pubdate"), r, 0);
         });
         s.route("/tt_detail/", r -> ok(season(s, r.get("season_id"))));
         s.route("/ssn_detail/", r -> ok(season(s, r.get("ssn_id"))));
@@ -115,7 +115,7 @@ final class MovieRoutes {
             JsonArray seasons = o.getAsJsonArray("seasons");
             c.addProperty("ss_eps", "S" + seasons.size() + " E" + seasons.get(seasons.size() - 1).getAsJsonObject().getAsJsonArray("eps").size());
         }
-        c.addProperty("cover", link(s, "/files/cover.png"));
+        c.addProperty("cover", s.link(COVER));
         return c;
     }
 
@@ -132,15 +132,11 @@ final class MovieRoutes {
         return kind.equals("tv") ? "tvshow_info" : kind.equals("star") ? "stars_info" : "movies_info";
     }
 
-    /** One page of items from offset on, as FeatureListMovieBean: {data:{<kind>_info, total}}. */
-    private static JsonObject list(StubServer s, String kind, JsonArray items, StubServer.Request r, int from) {
+    /** One page of items after the first skip, as FeatureListMovieBean: {data:{<kind>_info, total}}. */
+    private static JsonObject list(StubServer s, String kind, JsonArray items, StubServer.Request r, int skip) {
         JsonArray all = cards(s, kind, items);
-        int size = r.num("page_size", 10);
-        JsonArray slice = new JsonArray();
-        int start = from - 1 + (Math.max(r.num("page", 1), 1) - 1) * size;
-        for (int i = Math.max(start, 0); i < all.size() && i < start + size; i++) slice.add(all.get(i));
         JsonObject data = new JsonObject();
-        data.add(field(kind), slice);
+        data.add(field(kind), page(all, r.num("page", 1), r.num("page_size", 10), skip));
         data.addProperty("total", all.size());
         return ok(data);
     }
@@ -148,7 +144,7 @@ final class MovieRoutes {
     private static JsonObject more(StubServer s, StubServer.Request r, String idField, int offset) {
         JsonObject list = find(s.array("movie_lists"), "id", r.get(idField));
         if (list == null) return ok(new JsonObject());
-        JsonObject answer = list(s, list.get("kind").getAsString(), list.getAsJsonArray("ids"), r, offset + 1);
+        JsonObject answer = list(s, list.get("kind").getAsString(), list.getAsJsonArray("ids"), r, offset);
         answer.getAsJsonObject("data").add("name", list.get("name"));
         return answer;
     }
@@ -195,7 +191,7 @@ final class MovieRoutes {
         b.add("new_conf_rate", o.get("rate"));
         b.add("new_conf_duration", o.get("duration"));
         b.add("new_conf_pub", o.get("pubdate"));
-        b.addProperty("new_img", link(s, "/files/cover.png"));
+        b.addProperty("new_img", s.link(COVER));
         return b;
     }
 
@@ -295,7 +291,7 @@ final class MovieRoutes {
             d.add("id", video.get("id"));
             JsonObject l = new JsonObject();
             l.addProperty("quality", "360p");
-            l.addProperty("url", link(s, CLIP));
+            l.addProperty("url", s.link(CLIP));
             links.add(l);
         }
         d.add("links", links);

@@ -49,7 +49,7 @@ final class MusicRoutes {
             JsonObject data = new JsonObject();
             if (list != null) {
                 data.addProperty("playlist_desc", list.get("desc").getAsString());
-                data.addProperty("playlist_cover", link(s, list.get("cover").getAsString()));
+                data.add("playlist_cover", list.get("cover"));
                 data.add("songs_info", songs(s, list.getAsJsonArray("songs")));
             }
             return ok(data);
@@ -81,11 +81,6 @@ final class MusicRoutes {
         s.route("/yd_continue/", r -> download(s, r.get("yid"), false));
         s.route("/web/youtube/watch", r -> webPage(s, r.get("v"), r.get("list")));
         s.route("/web/youtube/playlist", r -> webPage(s, "", r.get("list")));
-    }
-
-    /** A path under /files/ or /web/ as a full URL of this server; other values as they are. */
-    static String link(StubServer s, String path) {
-        return path.startsWith("/") ? s.url() + path : path;
     }
 
     private static JsonObject feed(String prefer, JsonArray sections) {
@@ -128,13 +123,11 @@ final class MusicRoutes {
             m.addProperty("new_conf_name", song.get("song_name").getAsString());
             m.addProperty("new_conf_desc", song.get("album_name").getAsString());
             m.addProperty("new_conf_artist", song.get("artist_name").getAsString());
-            m.addProperty("img", link(s, song.get("cover").getAsString()));
+            m.add("img", song.get("cover"));
         } else if (list != null) {
             m.addProperty("new_conf_name", list.get("name").getAsString());
             m.addProperty("new_conf_desc", list.get("desc").getAsString());
-            m.addProperty("img", link(s, list.get("cover").getAsString()));
-        } else {
-            m.addProperty("new_conf_value", link(s, value));
+            m.add("img", list.get("cover"));
         }
         return m;
     }
@@ -148,7 +141,6 @@ final class MusicRoutes {
             if (song == null) continue;
             JsonObject o = song.deepCopy();
             o.remove("file");
-            o.addProperty("cover", link(s, song.get("cover").getAsString()));
             out.add(o);
         }
         return out;
@@ -160,7 +152,7 @@ final class MusicRoutes {
         if (song != null) {
             data.addProperty("yid", yid);
             data.addProperty("title", song.get("song_name").getAsString());
-            data.addProperty("url", link(s, video ? "/files/movie_clip.mp4" : song.get("file").getAsString()));
+            data.addProperty("url", video ? s.link(MovieRoutes.CLIP) : song.get("file").getAsString());
         }
         return ok(data);
     }
@@ -198,7 +190,7 @@ final class MusicRoutes {
                 .append(escape(title)).append("</title></head>\n<body>\n<p><a href=\"home.html\">Home</a></p>\n");
         if (song != null) {
             html.append("<h3>").append(escape(title)).append("</h3>\n<p>").append(escape(song.get("artist_name").getAsString()))
-                    .append("</p>\n<audio controls src=\"").append(link(s, song.get("file").getAsString())).append("\"></audio>\n");
+                    .append("</p>\n<audio controls src=\"").append(song.get("file").getAsString()).append("\"></audio>\n");
         }
         if (list != null) {
             String name = list.get("name").getAsString();

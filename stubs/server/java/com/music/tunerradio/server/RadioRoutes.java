@@ -61,14 +61,14 @@ final class RadioRoutes {
         UserRoutes.user(s, "/show_fav_radio_list/", (u, r) -> ok(favourites(s, u)));
     }
 
-    /** The stations of the request's sel_country, their files as URLs on this server. */
+    /** The stations of the request's sel_country. */
     private static JsonArray stations(StubServer s, StubServer.Request r) {
         String country = r.get("sel_country");
         JsonArray out = new JsonArray();
         for (JsonElement e : s.array("radio_stations")) {
             if (country.isEmpty() || e.getAsJsonObject().get("country").getAsString().equalsIgnoreCase(country)) out.add(e);
         }
-        return AppRoutes.local(s, out).getAsJsonArray();
+        return out;
     }
 
     private static JsonObject station(StubServer s, String id) {
@@ -88,7 +88,7 @@ final class RadioRoutes {
     private static JsonArray favourites(StubServer s, JsonObject user) {
         JsonArray out = new JsonArray();
         for (JsonElement id : user.getAsJsonArray("fav_radio")) out.add(station(s, id.getAsString()));
-        return AppRoutes.local(s, out).getAsJsonArray();
+        return out;
     }
 
     private static boolean isFav(JsonObject user, StubServer.Request r) {

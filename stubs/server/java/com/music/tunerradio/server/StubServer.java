@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -54,6 +55,14 @@ public class StubServer {
                 return def;
             }
         }
+
+        public long num(String key, long def) {
+            try {
+                return Long.parseLong(get(key).trim());
+            } catch (NumberFormatException e) {
+                return def;
+            }
+        }
     }
 
     public static final Gson GSON = new Gson();
@@ -79,8 +88,12 @@ public class StubServer {
 
     /** Starts the server with the settings tunerradio.port and tunerradio.data. */
     public static StubServer startFromSettings(int defaultPort) throws IOException {
-        return start(Integer.getInteger("tunerradio.port", defaultPort),
-                new File(System.getProperty("tunerradio.data", "stubs/server/data")));
+        return start(Integer.getInteger("tunerradio.port", defaultPort), dataDirFromSettings());
+    }
+
+    /** The data folder that the setting tunerradio.data names. */
+    public static File dataDirFromSettings() {
+        return new File(System.getProperty("tunerradio.data", "stubs/server/data"));
     }
 
     public static void main(String[] args) throws IOException {
@@ -100,12 +113,33 @@ public class StubServer {
         routes.put(path, route);
     }
 
-    /** A data file's JSON, read once: data/<name>.json. */
+    /** A server path ("/files/...") as a full URL; another text as it is. */
+    public String link(String path) {
+        return path.startsWith("/") ? url() + path : path;
+    }
+
+    /** A copy of e whose strings that start with '/' (paths on this server) are full URLs. */
+    private JsonElement local(JsonElement e) {
+        if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) return new JsonPrimitive(link(e.getAsString()));
+        if (e.isJsonArray()) {
+            JsonArray a = new JsonArray();
+            for (JsonElement x : e.getAsJsonArray()) a.add(local(x));
+            return a;
+        }
+        if (e.isJsonObject()) {
+            JsonObject o = new JsonObject();
+            for (Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) o.add(x.getKey(), local(x.getValue()));
+            return o;
+        }
+        return e;
+    }
+
+    /** A data file's JSON, read once: data/<name>.json, its server paths as full URLs. */
     public JsonElement data(String name) {
         return cache.computeIfAbsent(name, n -> {
             try {
-                return JsonParser.parseString(new String(Files.readAllBytes(
-                        new File(dataDir, n + ".json").toPath()), StandardCharsets.UTF_8));
+                return local(JsonParser.parseString(new String(Files.readAllBytes(
+                        new File(dataDir, n + ".json").toPath()), StandardCharsets.UTF_8)));
             } catch (IOException e) {
                 throw new IllegalStateException("no data file " + n, e);
             }
@@ -118,9 +152,14 @@ public class StubServer {
 
     /** The page'th slice (from 1) of size items; an empty array past the end. */
     public static JsonArray page(JsonArray all, int page, int size) {
+        return page(all, page, size, 0);
+    }
+
+    /** The page'th slice (from 1) of size items of all less its first skip items. */
+    public static JsonArray page(JsonArray all, int page, int size, int skip) {
         JsonArray out = new JsonArray();
-        int from = (Math.max(page, 1) - 1) * Math.max(size, 1);
-        for (int i = from; i < all.size() && i < from + size; i++) out.add(all.get(i));
+        int from = skip + (Math.max(page, 1) - 1) * Math.max(size, 1);
+        for (int i = Math.max(from, 0); i < all.size() && i < from + size; i++) out.add(all.get(i));
         return out;
     }
 

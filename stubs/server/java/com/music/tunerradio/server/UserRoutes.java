@@ -36,7 +36,7 @@ final class UserRoutes {
 
     static void register(StubServer s) {
         for (JsonElement e : s.array("user_accounts")) {
-            USERS.putIfAbsent(e.getAsJsonObject().get("uid").getAsString(), newUser(AppRoutes.local(s, e).getAsJsonObject()));
+            USERS.putIfAbsent(e.getAsJsonObject().get("uid").getAsString(), newUser(e.getAsJsonObject()));
         }
         s.route("/login_signup/", r -> {
             if (r.num("thridparty_g", 0) == 1 && !r.get("tp_tpid").isEmpty()) {
