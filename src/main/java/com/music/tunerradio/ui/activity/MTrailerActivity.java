@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.tunerradio.R;
-import com.music.tunerradio.mvc.common.ApiListener;
 import com.music.tunerradio.mvc.common.AppNetApi;
 import com.music.tunerradio.mvc.utils.GsonUtils;
 import com.music.tunerradio.ui.adapter.MTrailerAdapter;
@@ -25,7 +24,7 @@ public class MTrailerActivity extends PageActivity {
         MTrailerAdapter adapter = new MTrailerAdapter(this, id, title);
         show(MovieOrTVScreenFragment.grid(new RecyclerView(this), adapter, 4, () -> { }));
         setAction(R.string.scr_play, v -> AppNetApi.movie_src_link(id, PlayerMovieActivity.play(this, title, () -> { })));
-        AppNetApi.movie_date_detail(id, "release5", new ApiListener() {
+        AppNetApi.movie_date_detail(id, "release5", new Fetch() {
             @Override
             public void onSuccess(int code, String body) {
                 PlayerMovieActivity.Answer answer = GsonUtils.jsonToBean(body, PlayerMovieActivity.Answer.class);
@@ -36,11 +35,6 @@ public class MTrailerActivity extends PageActivity {
                 showInfo(answer.data.desc);
                 adapter.setDatas(answer.data.casts);
                 adapter.notifyDataSetChanged();
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                showInfo(getString(R.string.bad_network));
             }
         });
     }

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.music.tunerradio.R;
 import com.music.tunerradio.data.bean.FeatureListMovieBean;
 import com.music.tunerradio.data.bean.FeatureMovieBean;
-import com.music.tunerradio.mvc.common.ApiListener;
 import com.music.tunerradio.mvc.common.AppNetApi;
 import com.music.tunerradio.mvc.utils.GsonUtils;
 import com.music.tunerradio.ui.adapter.MovieArtistdapter;
@@ -27,7 +26,7 @@ public class MovieArtistActivity extends PageActivity {
         super.onCreate(savedInstanceState);
         MovieArtistdapter adapter = new MovieArtistdapter(this, getIntent().getStringExtra("id"), getIntent().getStringExtra("title"));
         show(MovieOrTVScreenFragment.grid(new RecyclerView(this), adapter, 3, () -> { }));
-        AppNetApi.show_actor_mtvinfo(getIntent().getStringExtra("id"), new ApiListener() {
+        AppNetApi.show_actor_mtvinfo(getIntent().getStringExtra("id"), new Fetch() {
             @Override
             public void onSuccess(int code, String body) {
                 FeatureListMovieBean bean = GsonUtils.jsonToBean(body, FeatureListMovieBean.class);
@@ -39,11 +38,6 @@ public class MovieArtistActivity extends PageActivity {
                 adapter.setDatas(titles);
                 adapter.notifyDataSetChanged();
                 showInfo(titles.isEmpty() ? getString(R.string.scr_no_result) : null);
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                showInfo(getString(R.string.bad_network));
             }
         });
     }

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.music.tunerradio.R;
+import com.music.tunerradio.mvc.common.ApiListener;
 
 import java.util.List;
 
@@ -76,5 +77,13 @@ public class PageActivity extends AppCompatActivity {
     }
 
     protected void onRowClick(int position) {
+    }
+
+    /** A server answer to this screen: a failure shows the network text. */
+    protected abstract class Fetch implements ApiListener {
+        @Override
+        public void onFailed(int code, String msg) {
+            showInfo(getString(R.string.bad_network));
+        }
     }
 }

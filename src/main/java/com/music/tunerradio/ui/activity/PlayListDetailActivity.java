@@ -1,15 +1,13 @@
 package com.music.tunerradio.ui.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.music.tunerradio.R;
 import com.music.tunerradio.data.DataSource;
 import com.music.tunerradio.data.bean.PlayList;
 import com.music.tunerradio.data.bean.SongList;
-import com.music.tunerradio.mvc.common.ApiListener;
 import com.music.tunerradio.newplayer.player.BackgroundPlayerActivity;
-import com.music.tunerradio.newplayer.player.BasePlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +38,7 @@ public class PlayListDetailActivity extends PageActivity {
     }
 
     /** A fetch of songs: they show as the list named by the "title" extra, a failure as the network text. */
-    protected abstract class Songs implements ApiListener {
+    protected abstract class Songs extends Fetch {
         /** The songs of the answer, or null. */
         protected abstract List<SongList> songs(String body);
 
@@ -54,18 +52,17 @@ public class PlayListDetailActivity extends PageActivity {
             }
             showPlayList(list);
         }
-
-        @Override
-        public void onFailed(int code, String msg) {
-            showInfo(getString(R.string.bad_network));
-        }
     }
 
     @Override
     protected void onRowClick(int position) {
-        playList.playingIndex = position;
-        DataSource.playList = playList;
-        startActivity(new Intent(this, BackgroundPlayerActivity.class)
-                .putExtra(BasePlayer.EXTRA_TITLE, playList.songs.get(position).getSong_name()));
+        play(this, playList, position);
+    }
+
+    /** Makes list the play list, at index, and opens the player on that song. */
+    public static void play(Context context, PlayList list, int index) {
+        list.playingIndex = index;
+        DataSource.playList = list;
+        context.startActivity(new Intent(context, BackgroundPlayerActivity.class));
     }
 }

@@ -71,7 +71,7 @@ public class PlayerMovieActivity extends PageActivity {
         super.onCreate(savedInstanceState);
         seriesType = getIntent().getIntExtra("seriesType", 0);
         String id = getIntent().getStringExtra("id");
-        ApiListener listener = new ApiListener() {
+        ApiListener listener = new Fetch() {
             @Override
             public void onSuccess(int code, String body) {
                 Answer answer = GsonUtils.jsonToBean(body, Answer.class);
@@ -80,11 +80,6 @@ public class PlayerMovieActivity extends PageActivity {
                 } else {
                     show(answer.data);
                 }
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                showInfo(getString(R.string.bad_network));
             }
         };
         if (seriesType == 0) {
@@ -126,7 +121,7 @@ public class PlayerMovieActivity extends PageActivity {
 
     /** Plays the first link of the answer in the video player, after played has run. */
     static ApiListener play(PageActivity screen, String title, Runnable played) {
-        return new ApiListener() {
+        return screen.new Fetch() {
             @Override
             public void onSuccess(int code, String body) {
                 Links links = GsonUtils.jsonToBean(body, Links.class);
@@ -136,11 +131,6 @@ public class PlayerMovieActivity extends PageActivity {
                 }
                 played.run();
                 UIHelper.play(screen, BackgroundPlayerActivity.class, title, links.data.links.get(0).url);
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                screen.showInfo(screen.getString(R.string.bad_network));
             }
         };
     }

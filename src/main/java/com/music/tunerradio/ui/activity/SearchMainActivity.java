@@ -7,7 +7,6 @@ import android.view.View;
 import com.music.tunerradio.R;
 import com.music.tunerradio.data.bean.PlayList;
 import com.music.tunerradio.data.bean.SongList;
-import com.music.tunerradio.mvc.common.ApiListener;
 import com.music.tunerradio.mvc.common.AppNetApi;
 import com.music.tunerradio.mvc.utils.GsonUtils;
 import com.music.tunerradio.util.UIHelper;
@@ -42,7 +41,7 @@ public class SearchMainActivity extends PageActivity {
         if (TextUtils.isEmpty(word)) {
             return;
         }
-        AppNetApi.search_song_best(1, word, new ApiListener() {
+        AppNetApi.search_song_best(1, word, new Fetch() {
             @Override
             public void onSuccess(int code, String body) {
                 Result result = GsonUtils.jsonToBean(body, Result.class);
@@ -53,11 +52,6 @@ public class SearchMainActivity extends PageActivity {
                 }
                 showRows(rows);
                 showInfo(songs.isEmpty() ? getString(R.string.scr_no_result) : null);
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                showInfo(getString(R.string.bad_network));
             }
         });
     }

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.tunerradio.R;
 import com.music.tunerradio.mvc.adapter.HomePageVerAdapter;
-import com.music.tunerradio.mvc.common.ApiListener;
 import com.music.tunerradio.mvc.common.AppNetApi;
 import com.music.tunerradio.mvc.model.PageDataBean;
 import com.music.tunerradio.mvc.utils.GsonUtils;
@@ -33,7 +32,7 @@ public class SeeAllLevelActivity extends PageActivity {
         showTitle(section.name);
         HomePageVerAdapter cells = new HomePageVerAdapter(this);
         show(MovieOrTVScreenFragment.grid(new RecyclerView(this), cells, 3, () -> { }));
-        AppNetApi.getModuleLevelDetail(section.open_mode_value, section.secname, 1, 50, new ApiListener() {
+        AppNetApi.getModuleLevelDetail(section.open_mode_value, section.secname, 1, 50, new Fetch() {
             @Override
             public void onSuccess(int code, String body) {
                 Level level = GsonUtils.jsonToBean(body, Level.class);
@@ -41,11 +40,6 @@ public class SeeAllLevelActivity extends PageActivity {
                     cells.setData(level.data);
                     cells.notifyDataSetChanged();
                 }
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                showInfo(getString(R.string.bad_network));
             }
         });
     }

@@ -1,6 +1,5 @@
 package com.music.tunerradio.ui.fragment;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -23,15 +22,13 @@ import com.music.tunerradio.data.bean.PlayList;
 import com.music.tunerradio.data.bean.RecommendListData;
 import com.music.tunerradio.data.bean.SongList;
 import com.music.tunerradio.data.db.LiteOrmHelper;
-import com.music.tunerradio.data.event.VotEvent;
-import com.music.tunerradio.newplayer.player.BackgroundPlayerActivity;
 import com.music.tunerradio.newplayer.player.BackgroundPlayerFullScreenActivity;
 import com.music.tunerradio.mvc.presenter.DownLoadPresenter;
+import com.music.tunerradio.ui.activity.PlayListDetailActivity;
 import com.music.tunerradio.ui.adapter.LocalMvAdapter;
 import com.music.tunerradio.ui.adapter.MeAlbumAdapter;
 import com.music.tunerradio.util.AddDataUtils;
 import com.music.tunerradio.util.SharedPreferencesUtil;
-import com.shapps.mintubeapp.utils.RxBus;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -40,8 +37,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-
-import rx.Subscription;
 
 /**
  * My music: the play lists (the one playing, then those saved on the device), the songs of the
@@ -58,7 +53,6 @@ public class MyMusicNewFragment extends Fragment {
     private List<PlayList> playLists = new ArrayList<>();
     private List<String> names = new ArrayList<>();
     private int chosen;
-    private Subscription votes;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -74,7 +68,6 @@ public class MyMusicNewFragment extends Fragment {
             chosen = position;
             showSongs();
         });
-        votes = RxBus.getInstance().toObservable().ofType(VotEvent.class).subscribe(event -> load());
         EventBus.getDefault().register(this);
         load();
         return view;
@@ -82,7 +75,6 @@ public class MyMusicNewFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        votes.unsubscribe();
         EventBus.getDefault().unregister(this);
         playlistsView = null;
         super.onDestroyView();
@@ -141,9 +133,7 @@ public class MyMusicNewFragment extends Fragment {
                     SharedPreferencesUtil.setBoolean(requireContext(), "DOWN_PlayListNew_RED", true);
                     AddDataUtils.newInstance().download(song.youtube_id, song.getSong_name(), false);
                 } else if (view.getId() == R.id.iv_more_icon) {
-                    list.playingIndex = position;
-                    DataSource.playList = list;
-                    startActivity(new Intent(getActivity(), BackgroundPlayerActivity.class));
+                    PlayListDetailActivity.play(requireContext(), list, position);
                 }
             });
         }
