@@ -20,15 +20,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** The error paths of the network layer. */
 public class NetErrorTest extends ServerTest {
 
-    /** An ICallback that keeps the answer's bean or the failure. */
+    /** An ICallback that keeps whether it was answered, and the failure. */
     public static class Got<T> extends ICallback<T> {
-        public volatile T bean;
         public volatile Throwable error;
         public volatile boolean done;
 
         @Override
         public void onResponse(Call<T> call, Response<T> response) {
-            bean = response.body();
             done = true;
         }
 

@@ -77,19 +77,20 @@ public class HomeTabTest extends ServerTest {
 
     /** Row i of the feed, bound. */
     private static View row(HomePageFragment home, int i) {
-        HomePageAdapter rows = (HomePageAdapter) home.rcyv.getAdapter();
-        RecyclerView.ViewHolder holder = rows.createViewHolder(home.rcyv, rows.getItemViewType(i));
-        rows.bindViewHolder(holder, i);
-        return holder.itemView;
+        return bound(home.rcyv, i);
     }
 
     /** Item i of a section row's grid, bound. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
     private static View cell(View row, int i) {
-        RecyclerView grid = row.findViewById(R.id.rcyv);
-        RecyclerView.Adapter cells = grid.getAdapter();
-        RecyclerView.ViewHolder holder = cells.createViewHolder(grid, cells.getItemViewType(i));
-        cells.bindViewHolder(holder, i);
+        return bound(row.findViewById(R.id.rcyv), i);
+    }
+
+    /** Item i of the list, in a new holder of its type. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static View bound(RecyclerView list, int i) {
+        RecyclerView.Adapter items = list.getAdapter();
+        RecyclerView.ViewHolder holder = items.createViewHolder(list, items.getItemViewType(i));
+        items.bindViewHolder(holder, i);
         return holder.itemView;
     }
 

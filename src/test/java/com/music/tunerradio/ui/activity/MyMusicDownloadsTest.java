@@ -94,7 +94,7 @@ public class MyMusicDownloadsTest extends ServerTest {
         a.findViewById(R.id.ll_me).performClick();
         RecyclerView songs = a.findViewById(R.id.i8_songs);
         await(() -> songs.findViewHolderForAdapterPosition(2) != null);
-        assertEquals("Road trip", ((TextView) a.findViewById(R.id.play_name)).getText().toString());
+        assertEquals("Road trip", text(a, R.id.play_name));
         assertEquals("Morning Static", ((TextView) row(songs, 1, R.id.item_title)).getText().toString());
         assertEquals(R.drawable.u2screen_dialog, drawable(row(songs, 1, R.id.iv_down)));
         assertEquals(R.drawable.h22vertical_password, drawable(row(songs, 2, R.id.iv_down)));
@@ -148,7 +148,7 @@ public class MyMusicDownloadsTest extends ServerTest {
         box.findViewById(R.id.i8_msg_delete).performClick();
         assertEquals(0, list.getAdapter().getItemCount());
         assertTrue(LiteOrmHelper.getInstance().query(MessageBean.DataBean.class).isEmpty());
-        assertEquals(box.getString(R.string.i8_no_messages), ((TextView) box.findViewById(R.id.scr_info)).getText().toString());
+        assertEquals(box.getString(R.string.i8_no_messages), text(box, R.id.scr_info));
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.music.tunerradio.data.bean.SongList;
 import com.music.tunerradio.data.db.LiteOrmHelper;
 import com.music.tunerradio.downservice.DownloadQueue;
 import com.music.tunerradio.launcher.WebPages;
+import com.music.tunerradio.mvc.common.AppNetApiHelper;
 import com.music.tunerradio.ui.activity.PlayListDetailActivity;
 import com.music.tunerradio.ui.activity.YoutubeWebViewActivity;
 import com.music.tunerradio.ui.dialogs.SearchYoutubeDialog;
@@ -77,7 +78,7 @@ public class YoutubeWebViewTest extends ServerTest {
     }
 
     private static String server(String path) {
-        return System.getProperty("tunerradio.server") + path;
+        return AppNetApiHelper.getBaseUrl() + path;
     }
 
     private static Dialog tap(int id) {
