@@ -15,16 +15,16 @@ import java.util.List;
  */
 public class DownLoadPresenter {
 
-    /** Every download record, finished or not. */
+    /** The finished downloads (a queued or failed one is recorded too, see DownloadQueue). */
     public static List<DownVideoBean> getDownFileAllDataList() {
-        return LiteOrmHelper.getInstance().query(DownVideoBean.class);
+        return LiteOrmHelper.getInstance().query(QueryBuilder.create(DownVideoBean.class)
+                .whereEquals("downStatus", DownloadQueue.FINISHED));
     }
 
     /** The finished video downloads whose files are still there. */
     public static List<File> getVideoFiles() {
         List<File> files = new ArrayList<>();
-        for (DownVideoBean bean : LiteOrmHelper.getInstance().query(QueryBuilder.create(DownVideoBean.class)
-                .whereEquals("downStatus", DownloadQueue.FINISHED))) {
+        for (DownVideoBean bean : getDownFileAllDataList()) {
             if (FileUtils.isVideoFile(bean.address) && new File(bean.address).isFile()) {
                 files.add(new File(bean.address));
             }

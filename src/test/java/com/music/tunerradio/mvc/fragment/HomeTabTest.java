@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.tunerradio.R;
 import com.music.tunerradio.ServerTest;
+import com.music.tunerradio.data.bean.DownVideoBean;
 import com.music.tunerradio.data.bean.PlayList;
+import com.music.tunerradio.data.db.LiteOrmHelper;
 import com.music.tunerradio.downservice.DownloadQueue;
 import com.music.tunerradio.downservice.FileInfo;
 import com.music.tunerradio.mvc.adapter.HomePageAdapter;
@@ -228,7 +230,16 @@ public class HomeTabTest extends ServerTest {
 
     @Test
     public void downloadEventsShowOnTheItemsCell() throws Exception {
+        // a queued download is recorded but not marked; a finished one is
+        for (String id : new String[]{"tr000000007", "tr000000001"}) {
+            DownVideoBean row = new DownVideoBean();
+            row.youtubeId = id + "aud";
+            row.downStatus = id.endsWith("7") ? DownloadQueue.WAITING : DownloadQueue.FINISHED;
+            LiteOrmHelper.getInstance().save(row);
+        }
         HomePageFragment home = home();
+        await(() -> HomePageFragment.youtobeIdList.contains("tr000000001"));
+        assertNull(mark(home));
         FileInfo info = new FileInfo();
         info.youtubeId = "tr000000007" + "aud";
         info.status = DownloadQueue.LOADING;
