@@ -13,6 +13,8 @@
  * n-th action, from 0). fullscreen does what the web engine does when the page's video goes full
  * screen.
  * Activities and services that the app starts are created the way the system would create them.
+ * A popup window over the screen (a spinner's drop-down list) is taken as a dialog is: screen prints
+ * it, tap and press reach its rows, back closes it.
  * The device's language is tunerradio.locale (e.g. fr_FR).
  */
 package com.music.tunerradio.launcher;
@@ -32,9 +34,12 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -123,8 +128,12 @@ public class Launcher {
             case "press": press(w.length > 2 ? w[1] + " " + w[2] : w[1]); break;
             case "fullscreen": fullScreen(); break;
             case "back":
+                View popup = popup();
                 Dialog d = dialog();
-                if (d != null) d.onBackPressed(); else top().onBackPressed();
+                if (popup != null) {
+                    popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                } else if (d != null) d.onBackPressed(); else top().onBackPressed();
                 break;
             case "intent": RuntimeEnvironment.getApplication().startActivity(intent(w)); break;
             case "notice": notice(w); break;
@@ -254,8 +263,10 @@ public class Launcher {
 
     /** Taps the first view in sight whose text is that label. */
     private void press(String label) {
-        tap(views(root(), v -> v instanceof TextView && inSight(v) && label.contentEquals(((TextView) v).getText()),
-                new ArrayList<>()).get(0));
+        List<View> found = views(root(), v -> v instanceof TextView && inSight(v)
+                && label.contentEquals(((TextView) v).getText()), new ArrayList<>());
+        if (found.isEmpty()) throw new IllegalArgumentException("no view " + label);
+        tap(found.get(0));
     }
 
     private static boolean inSight(View v) {
@@ -308,10 +319,26 @@ public class Launcher {
         return found;
     }
 
-    private View root() {
+    /** The window under the popups: the last dialog showing, else the top activity's. */
+    private View base() {
         Dialog d = dialog();
-        if (d != null) return d.getWindow().getDecorView();
-        return top().getWindow().getDecorView();
+        return d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
+    /** The last popup window (a sub-window) showing over the base window, or null. */
+    private View popup() {
+        View found = null;
+        for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
+            WindowManager.LayoutParams p = (WindowManager.LayoutParams) v.getLayoutParams();
+            if (v.isShown() && p.type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW
+                    && p.type <= WindowManager.LayoutParams.LAST_SUB_WINDOW && p.token == base().getWindowToken()) found = v;
+        }
+        return found;
+    }
+
+    private View root() {
+        View popup = popup();
+        return popup != null ? popup : base();
     }
 
     private void screen() {
