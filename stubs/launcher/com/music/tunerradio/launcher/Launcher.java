@@ -32,6 +32,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -128,7 +129,7 @@ public class Launcher {
             case "press": press(w.length > 2 ? w[1] + " " + w[2] : w[1]); break;
             case "fullscreen": fullScreen(); break;
             case "back":
-                View popup = popup();
+                View popup = popup(base());
                 Dialog d = dialog();
                 if (popup != null) {
                     popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -325,20 +326,22 @@ public class Launcher {
         return d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
     }
 
-    /** The last popup window (a sub-window) showing over the base window, or null. */
-    private View popup() {
+    /** The last popup window (a sub-window) showing over the window of base, or null. */
+    private static View popup(View base) {
+        IBinder token = base.getWindowToken();
         View found = null;
         for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
             WindowManager.LayoutParams p = (WindowManager.LayoutParams) v.getLayoutParams();
             if (v.isShown() && p.type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW
-                    && p.type <= WindowManager.LayoutParams.LAST_SUB_WINDOW && p.token == base().getWindowToken()) found = v;
+                    && p.type <= WindowManager.LayoutParams.LAST_SUB_WINDOW && p.token == token) found = v;
         }
         return found;
     }
 
     private View root() {
-        View popup = popup();
-        return popup != null ? popup : base();
+        View base = base();
+        View popup = popup(base);
+        return popup != null ? popup : base;
     }
 
     private void screen() {
