@@ -268,7 +268,8 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         String id ="";
         List<String> myd = AdBrandTool.getInstance().myd;
         // With no URL list yet, the remote config is fetched and this tap is dropped, so the user
-        // has to tap again after the list arrives.
+        // has to tap again after the list arrives. A shortcut with no URL in the list opens the
+        // web view's home page.
         if(myd == null || myd.size() < 1) {
             getAdTimeTimes();
             return;
@@ -280,22 +281,22 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 source = "1";
                 break;
             case R.id.ly_header2:
-                url = myd.get(1);
+                url = myd.size() > 1 ? myd.get(1) : "";
                 id ="14";
                 source = "2";
                 break;
             case R.id.ly_header3:
-                url = myd.get(2);
+                url = myd.size() > 2 ? myd.get(2) : "";
                 id ="15";
                 source = "4";
                 break;
             case R.id.ly_header4:
-                url = myd.get(3);
+                url = myd.size() > 3 ? myd.get(3) : "";
                 id ="16";
                 source = "6";
                 break;
             case R.id.ly_header5:
-                url = myd.get(4);
+                url = myd.size() > 4 ? myd.get(4) : "";
                 id ="17";
                 source = "3";
                 break;

@@ -1,5 +1,6 @@
 package com.music.tunerradio.mvc.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -93,10 +94,13 @@ public class HomePageBannerAdapter extends BannerAdapter<PageDataModuleBean> {
                 break;
             case 10:// 外部打开链接
                 // Type 10 hands the value to whichever app handles ACTION_VIEW for that URI. If no
-                // app can handle it, startActivity throws ActivityNotFoundException.
+                // app can handle it, the tap does nothing.
                 Intent intent_run = new Intent("android.intent.action.VIEW",
                         Uri.parse(value));
-                context.startActivity(intent_run);
+                try {
+                    context.startActivity(intent_run);
+                } catch (ActivityNotFoundException e) {
+                }
                 break;
         }
     }

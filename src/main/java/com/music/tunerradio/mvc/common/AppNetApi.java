@@ -806,7 +806,7 @@ public class AppNetApi {
     }
 
     public static void myflixer_tv_detail2(String tv_id,ApiListener listener) {
-        String uri = AppNetApiHelper.getBaseUrl() + "/tt_detail_v1/ ";
+        String uri = AppNetApiHelper.getBaseUrl() + "/tt_detail_v1/";
         RequestParams params = new RequestParams(uri);
         // The detail_v1 endpoint takes the same id under "tt_id" instead.
         params.addParameter("tt_id", tv_id);
@@ -814,7 +814,7 @@ public class AppNetApi {
     }
 
     public static void myflixer_tv_detail(String tv_id, String unixtime, String sig, ApiListener listener) {
-        String uri = AppNetApiHelper.getBaseUrl() + "/myf_ttdetail/ ";
+        String uri = AppNetApiHelper.getBaseUrl() + "/myf_ttdetail/";
         RequestParams params = new RequestParams(uri);
         params.addParameter("tvid", tv_id);
         // As in movie_date_detail, unixtime is only sent together with a non-empty sig.

@@ -414,6 +414,7 @@ public class HomePageFragment extends BaseInitialFragment implements OnRefreshLi
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && homePageAdapter != null) {
             homePageAdapter.notifyDataSetChanged();
         }

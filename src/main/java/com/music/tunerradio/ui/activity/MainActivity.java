@@ -230,6 +230,7 @@ public class MainActivity extends BaseMainActivity implements PlayerEventListene
 
     private boolean feedbackIsShow = false;
     private NetWorkReceiver netWorkReceiver;
+    private MyPhoneStateListener phoneListener;
     private HomeWatcherReceiver homeWatcherReceiver;
     long timeStart = 0L;
 
@@ -428,7 +429,7 @@ public class MainActivity extends BaseMainActivity implements PlayerEventListene
 
         TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
         // 获取通话状态
-        MyPhoneStateListener phoneListener = new MyPhoneStateListener();
+        phoneListener = new MyPhoneStateListener();
         // 监听系统通话状态
         telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
 
@@ -512,7 +513,7 @@ public class MainActivity extends BaseMainActivity implements PlayerEventListene
         netFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 
         netWorkReceiver = new NetWorkReceiver();
-        registerReceiver(netWorkReceiver, screenFilter);
+        registerReceiver(netWorkReceiver, netFilter);
 
         if (DataSource.isDowbload()) {
             AddDataUtils.newInstance().ResetType();
@@ -725,7 +726,6 @@ public class MainActivity extends BaseMainActivity implements PlayerEventListene
                         public void onConsentDialogLoaded() {
                             if (mPersonalInfoManager != null) {
                                 mPersonalInfoManager.showConsentDialog();
-                                mPersonalInfoManager.grantConsent();
                                 MoPub.canCollectPersonalInformation();
                             }
                         }
@@ -2258,6 +2258,7 @@ public class MainActivity extends BaseMainActivity implements PlayerEventListene
         if (netWorkReceiver != null) {
             unregisterReceiver(netWorkReceiver);
         }
+        ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneListener, PhoneStateListener.LISTEN_NONE);
         if (homeWatcherReceiver != null) {
             unregisterReceiver(homeWatcherReceiver);
         }

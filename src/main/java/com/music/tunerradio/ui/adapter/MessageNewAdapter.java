@@ -129,7 +129,8 @@ public class MessageNewAdapter extends BaseAdapter<MessageBean.DataBean> {
 
 
         // Keys are layout positions. Rows with no entry are forced unchecked so a recycled holder
-        // drops the previous row's tick.
+        // drops the previous row's tick, without telling the previous row's listener.
+        cb_edit.setOnCheckedChangeListener(null);
         if (isCheckMap != null && isCheckMap.containsKey(helper.getLayoutPosition())) {
             cb_edit.setChecked(isCheckMap.get(helper.getLayoutPosition()));
 

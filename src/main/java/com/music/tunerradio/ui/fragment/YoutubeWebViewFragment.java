@@ -93,6 +93,8 @@ import org.jsoup.Jsoup;
 public class YoutubeWebViewFragment extends BaseFragment {
     public static String mBaseurl = "https://m.youtube.com/feed/trending";
 
+    // The page this fragment opens with: a shared link, else the home page
+    private String mStarturl;
     private int url_type;
     private Activity mativity;
     Unbinder unbinder;
@@ -173,7 +175,7 @@ public class YoutubeWebViewFragment extends BaseFragment {
     private int clickType = 0;
     private int tryNum = 2;
     // Default patterns, used when no remote configuration is available
-    private String list_id_reg ="youtube\\.com/.*?[&\\?]list=([a-zA-Z0-9_-]{10,50})((?!start_radio).)*$\n";
+    private String list_id_reg ="youtube\\.com/.*?[&\\?]list=([a-zA-Z0-9_-]{10,50})((?!start_radio).)*$";
     private String trending_reg = "href=\"/watch.{1}v=(.{11})\".{1,200}?title=\"(.*?)\"";
     private String song_title_ytb = "data-title=\"(.*?)\".{0,100}?data-video-id=\"(.{11})\"";
     private String song_ytb_title = "data-video-id=\"(.{11})\".{0,100}?data-title=\"(.*?)\"";
@@ -241,8 +243,9 @@ public class YoutubeWebViewFragment extends BaseFragment {
             url_type = bundle.getInt("url_type");
         }
 
+        mStarturl=mBaseurl;
         if (null!=the_share_baseurl&&the_share_baseurl.length()>0&&isWebUrl(the_share_baseurl)){
-            mBaseurl=the_share_baseurl;
+            mStarturl=the_share_baseurl;
         }
 
         // Special pages hide the download button
@@ -318,7 +321,7 @@ public class YoutubeWebViewFragment extends BaseFragment {
                 FragmentActivity activity = getActivity();
                 if (activity instanceof YoutubeWebViewActivity){
                     YoutubeWebViewActivity activity1 = (YoutubeWebViewActivity) activity;
-                    if (mBaseurl.contains("youtube")){
+                    if (mStarturl.contains("youtube")){
                         activity1.tv_title.setText(mtitle);
                     }
                 }
@@ -362,8 +365,8 @@ public class YoutubeWebViewFragment extends BaseFragment {
         });
         webview.setWebViewClient(new MyWebViewClient());
         isError = false;
-        webview.loadUrl(mBaseurl);
-        urlList.add(0, mBaseurl);
+        webview.loadUrl(mStarturl);
+        urlList.add(0, mStarturl);
         webview.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
@@ -533,6 +536,7 @@ public class YoutubeWebViewFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        webview.destroy();
         super.onDestroyView();
         unbinder.unbind();
     }
@@ -1006,12 +1010,7 @@ public class YoutubeWebViewFragment extends BaseFragment {
     private void playMusic() {
         if (downloadUrl != null) {
             if (downloadUrl.length() > (downloadUrl.indexOf("=") + 1)) {
-                String youtubeid = "";
-                if (downloadUrl.contains("&") && downloadUrl.indexOf("&") > (downloadUrl.indexOf("=") + 1)) {
-                    youtubeid = downloadUrl.substring(downloadUrl.indexOf("=") + 1, downloadUrl.indexOf("&"));
-                } else {
-                    youtubeid = downloadUrl.substring(downloadUrl.indexOf("=") + 1, downloadUrl.length());
-                }
+                String youtubeid = getYoutubeid();
                 SongList songList = new SongList("" + mtitle, "", "", "", youtubeid);
                 PlayList playList = new PlayList(songList);
                 playList.name = songList.song_name;
@@ -1100,13 +1099,7 @@ public class YoutubeWebViewFragment extends BaseFragment {
     }
 
     private String getYoutubeid() {
-        String youtubeid = "";
-        if (downloadUrl.contains("&") && downloadUrl.indexOf("&") > (downloadUrl.indexOf("=") + 1)) {
-            youtubeid = downloadUrl.substring(downloadUrl.indexOf("=") + 1, downloadUrl.indexOf("&"));
-        } else {
-            youtubeid = downloadUrl.substring(downloadUrl.indexOf("=") + 1, downloadUrl.length());
-        }
-        return youtubeid;
+        return getDataFromUrl(downloadUrl, "v");
     }
 
     @Override
@@ -1251,7 +1244,7 @@ public class YoutubeWebViewFragment extends BaseFragment {
     @OnClick(R.id.browser_home)
     public void setClick_browser_home() {
         if (null != webview) {
-            webview.loadUrl(mBaseurl);
+            webview.loadUrl(mStarturl);
         }
     }
 

@@ -18,7 +18,9 @@ import com.music.tunerradio.data.db.LiteOrmHelper;
 import com.music.tunerradio.downservice.DownloadQueue;
 import com.music.tunerradio.downservice.FileInfo;
 import com.music.tunerradio.mvc.adapter.HomePageAdapter;
+import com.music.tunerradio.mvc.adapter.HomePageBannerAdapter;
 import com.music.tunerradio.mvc.apptools.adBrand.AdBrandTool;
+import com.music.tunerradio.mvc.model.PageDataModuleBean;
 import com.music.tunerradio.ui.activity.AlbumActivity;
 import com.music.tunerradio.ui.activity.ChartActivity;
 import com.music.tunerradio.ui.activity.MainActivity;
@@ -208,6 +210,17 @@ public class HomeTabTest extends ServerTest {
         Intent page = open(trending);
         assertEquals(YoutubeWebViewActivity.class.getName(), screen(page));
         assertEquals(AdBrandTool.getInstance().myd.get(0), page.getStringExtra("baseUrl"));
+        // a shortcut with no URL in a shorter list opens the web view's home page
+        AdBrandTool.getInstance().myd = AdBrandTool.getInstance().myd.subList(0, 2);
+        assertEquals("", open(row(home, 1).findViewById(R.id.ly_header5)).getStringExtra("baseUrl"));
+
+        // a banner's outside link that no app opens: nothing starts
+        PageDataModuleBean link = new PageDataModuleBean();
+        link.new_conf_type = 10;
+        link.new_conf_value = "nowhere://link";
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        new HomePageBannerAdapter(activity, null).bindView(banner, link);
+        assertNull(open(banner.findViewById(R.id.banner_img)));
     }
 
     @Test
