@@ -1,7 +1,6 @@
 package com.music.tunerradio.ui.adapter;
 
 import android.app.Activity;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,10 +62,8 @@ public class MovieArtistItemVadapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public int getItemViewType(int position) {
         if (datas.size() > 0) {
-            // The view type is the item id parsed as an int. An empty id gives 0, and a
-            // non-numeric id throws NumberFormatException. Each distinct id becomes its own view
-            // type, so holders are only reused between items with the same id.
-            return TextUtils.isEmpty(datas.get(position).getId()) ? 0 : Integer.parseInt(datas.get(position).getId());
+            // Every card has the same layout and holder, so every item has the same view type.
+            return 0;
         }
         return super.getItemViewType(position);
     }

@@ -1,7 +1,6 @@
 package com.music.tunerradio.ui.adapter;
 
 import android.app.Activity;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,9 +59,8 @@ public class MovieArtistListItemdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public int getItemViewType(int position) {
         if (datas.size() > 0) {
-            // The item id parsed as an int is the view type. An empty id gives 0, and a
-            // non-numeric id throws NumberFormatException.
-            return TextUtils.isEmpty(datas.get(position).getId()) ? 0 : Integer.parseInt(datas.get(position).getId());
+            // Every card has the same layout and holder, so every item has the same view type.
+            return 0;
         }
         return super.getItemViewType(position);
     }

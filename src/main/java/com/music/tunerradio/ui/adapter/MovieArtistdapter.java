@@ -83,8 +83,10 @@ public class MovieArtistdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private void setHolder_SearHolder(final MovieArtistdapter.SearHolder holder, int position) {
         final FeatureMovieBean.DataBeanX.DataBean.Movies20Bean movieHomeBean2 = datas.get(position);
-        // The rating is shown again on every bind because holders are reused between items.
+        // The rating and its overlay are shown again on every bind because holders are reused
+        // between items.
         holder.tv_stars_num.setVisibility(View.VISIBLE);
+        holder.ly_mengceng.setVisibility(View.VISIBLE);
         holder.iv_item.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         if(TextUtils.isEmpty(movieHomeBean2.getRate())){

@@ -1,6 +1,7 @@
 package com.music.tunerradio.ui.adapter;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -124,9 +125,12 @@ public class MovieBannerAdapter extends BannerAdapter<FeatureMovieBean.DataBeanX
 
             } else if (new_conf_type == 10) { //橱窗url
                 // The value is opened as a URI with ACTION_VIEW. If no installed app handles it,
-                // startActivity throws ActivityNotFoundException.
+                // the tap does nothing.
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(data.getNew_conf_value()));
-                context.startActivity(intent);
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                }
 
             }
         });

@@ -279,9 +279,9 @@ public class MovieMixItemHadapter extends RecyclerView.Adapter<RecyclerView.View
 
         }
 
-        // This applies to every position, the "more" tile included, whenever itemType is "6".
-        // Otherwise the subscribe views are hidden so recycled holders do not keep them.
-        if (TextUtils.equals(itemType, "6")) {
+        // This applies to every trailer card (itemType "6"), but not to the "more" tile. Otherwise
+        // the subscribe views are hidden so recycled holders do not keep them.
+        if (TextUtils.equals(itemType, "6") && !TextUtils.equals(movieHomeBean2.getId(), "-100")) {
             viewHolder.tv_subscribe.setVisibility(View.VISIBLE);
             viewHolder.iv_sub.setVisibility(View.VISIBLE);
             setSubscribeType(movieHomeBean2, viewHolder.tv_subscribe, viewHolder.iv_sub);

@@ -283,13 +283,11 @@ public class MovieMixTVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
         });
 
-        // When featureData is null or empty, the nested adapter is not touched and keeps whatever
-        // it held before.
-        if (movieTabBean.featureData != null && movieTabBean.featureData.size() > 0) {
-            viewHolder.mVerAdapter.setDatas(movieTabBean.featureData, movieTabBean.secdisplayname,
-                    movieTabBean.mlist_id, movieTabBean.videoType, movieTabBean.data_type, movieTabBean.secname);
-            viewHolder.mVerAdapter.notifyDataSetChanged();
-        }
+        // When featureData is null or empty, the nested adapter is emptied, so a recycled holder
+        // does not keep another section's items.
+        viewHolder.mVerAdapter.setDatas(movieTabBean.featureData, movieTabBean.secdisplayname,
+                movieTabBean.mlist_id, movieTabBean.videoType, movieTabBean.data_type, movieTabBean.secname);
+        viewHolder.mVerAdapter.notifyDataSetChanged();
     }
 
     //横向列表

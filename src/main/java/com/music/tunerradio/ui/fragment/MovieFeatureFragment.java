@@ -42,6 +42,7 @@ import com.shapps.mintubeapp.utils.RxBus;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -58,6 +59,7 @@ public class MovieFeatureFragment extends BaseInitialFragment implements OnRefre
     Unbinder unBind;
     private MovieMixTVAdapter radioAdapter;
     private List<MovieTabBean> dataList;
+    private Subscription subscription;
 
     private int page = 1;
     private int pagesize = 30;
@@ -110,7 +112,7 @@ public class MovieFeatureFragment extends BaseInitialFragment implements OnRefre
     }
 
     public void toSubscribeEvents() {
-        RxBus.getInstance().toObservable()
+        subscription = RxBus.getInstance().toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<Object>() {
                     @Override
@@ -120,7 +122,9 @@ public class MovieFeatureFragment extends BaseInitialFragment implements OnRefre
                         }
                         if (o instanceof MovieRemove) {
                             MovieRemove model = (MovieRemove) o;
-                            if (dataList != null && dataList.size() > model.position) {
+                            // This feed's adapter has already dropped the hidden section's header
+                            // and content rows. An event from another feed's adapter is left alone.
+                            if (dataList != null && dataList.size() == radioAdapter.getItemCount() + 2) {
                                 dataList.remove(model.position);
                                 dataList.remove(model.position);
                             }
@@ -132,6 +136,12 @@ public class MovieFeatureFragment extends BaseInitialFragment implements OnRefre
                         }
                     }
                 }).subscribe(RxBus.defaultSubscriber());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        subscription.unsubscribe();
     }
 
     @Override
@@ -234,11 +244,13 @@ public class MovieFeatureFragment extends BaseInitialFragment implements OnRefre
                             }
                             movieBean.display_type = datalist.getDisplay_type();
                             movieBean.data_type = datalist.getData_type();
-                            // This expects at least one element in the section's data list.
+                            // A section with an empty data list leaves featureData unset.
                             // featureData comes from tvshow_info only when movies_20 is null, and
                             // from movies_20 only when tvshow_info is null. When both are set it
                             // stays unset.
-                            if (datalist.getData().get(0).getMovies_20() == null) {
+                            if (datalist.getData().isEmpty()) {
+                                // No items: the row shows none.
+                            } else if (datalist.getData().get(0).getMovies_20() == null) {
                                 movieBean.featureData = datalist.getData().get(0).getTvshow_info();
                                 if (movieBean.featureData != null) {
                                     // filter_no counts the items already held and is sent as the
@@ -462,7 +474,11 @@ public class MovieFeatureFragment extends BaseInitialFragment implements OnRefre
                             radioAdapter.notifyItemChanged(position);
                             return;
                         }
-                        // Appends to featureData, which must be non-null for this row.
+                        // Appends to featureData, which a row starts without when its section
+                        // had no single content list.
+                        if (movieMoreBean.featureData == null) {
+                            movieMoreBean.featureData = new ArrayList<>();
+                        }
                         movieMoreBean.featureData.addAll(svsBeans);
                         if (featureListMovieBean.getData().getTotal() == movieMoreBean.featureData.size()) {
                             movieMoreBean.moreflag = "0";

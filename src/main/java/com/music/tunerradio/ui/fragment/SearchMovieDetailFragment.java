@@ -200,7 +200,7 @@ public class SearchMovieDetailFragment extends BaseInitialFragment implements On
                     dataList.clear();
                 }
                 SearchMovieDetailBean detailBean= GsonUtils.jsonToBean(responseBody,SearchMovieDetailBean.class);
-                if (detailBean!=null &&detailBean.data.mtt_list!=null && detailBean.data.mtt_list.size()>0){
+                if (detailBean!=null &&detailBean.data!=null &&detailBean.data.mtt_list!=null && detailBean.data.mtt_list.size()>0){
                     getDetailInfo(detailBean.data.mtt_list);
                     setDataNotify();
 
@@ -225,10 +225,11 @@ public class SearchMovieDetailFragment extends BaseInitialFragment implements On
                     }
 
                 }else {
-                    // An empty or unparsable response shows the no-data view only on the first
-                    // page; later pages keep what is already listed.
+                    // An empty or unparsable response shows the no-data view, and an empty list,
+                    // only on the first page; later pages keep what is already listed.
                     if(page==1){
                         ly_no_data.setVisibility(View.VISIBLE);
+                        setDataNotify();
                     }
                     if (SearchMovieFragment.search_text_type!=0){
                         PointEvent.youngtunes_search_result_sh_new(TextUtils.equals(source,"6")?"6":"5",8,"0",2,word,"null",2,SearchMovieFragment.search_text_type);

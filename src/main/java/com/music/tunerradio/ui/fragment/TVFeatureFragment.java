@@ -40,6 +40,7 @@ import com.shapps.mintubeapp.utils.RxBus;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -69,6 +70,7 @@ public class TVFeatureFragment extends BaseInitialFragment implements OnRefreshL
     private int page = 1;
     private int pagesize = 30;
     private List<MovieTabBean> dataList;
+    private Subscription subscription;
     Unbinder unBind;
 
     /**
@@ -121,19 +123,20 @@ public class TVFeatureFragment extends BaseInitialFragment implements OnRefreshL
     }
 
     /**
-     * Listens on the app bus on the main thread. A MovieRemove drops rows at its position if that
-     * position is inside the list. The string "ShareData" only redraws the adapter. All other
-     * events are ignored.
+     * Listens on the app bus on the main thread, from view creation until onDestroyView. A
+     * MovieRemove drops the two rows at its position when this feed's adapter has already dropped
+     * them, not when it comes from another feed. The string "ShareData" only redraws the adapter.
+     * All other events are ignored.
      */
     public void toSubscribeEvents() {
-        RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread())
+        subscription = RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         if (o != null) {
                             if (o instanceof MovieRemove) {
                                 MovieRemove removeMovie = (MovieRemove) o;
-                                if (dataList != null && dataList.size() > removeMovie.position) {
+                                if (dataList != null && dataList.size() == radioAdapter.getItemCount() + 2) {
                                     dataList.remove(removeMovie.position);
                                     dataList.remove(removeMovie.position);
                                 }
@@ -147,6 +150,12 @@ public class TVFeatureFragment extends BaseInitialFragment implements OnRefreshL
                 }).subscribe(RxBus.defaultSubscriber());//处理订阅
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        subscription.unsubscribe();
     }
 
     @Override
@@ -250,8 +259,10 @@ public class TVFeatureFragment extends BaseInitialFragment implements OnRefreshL
                                 // Content comes from whichever of movies_20 or tvshow_info is
                                 // null-free in the first data item. filter_no holds the item count
                                 // and is sent with the more-request in onClick. If both are
-                                // non-null, featureData stays null.
-                                if (dataBeanX.getData().get(0).getMovies_20() == null) {
+                                // non-null, or the data list is empty, featureData stays null.
+                                if (dataBeanX.getData().isEmpty()) {
+                                    // No items: the row shows none.
+                                } else if (dataBeanX.getData().get(0).getMovies_20() == null) {
                                     movieTabBean.featureData = dataBeanX.getData().get(0).getTvshow_info();
                                     if (movieTabBean.featureData != null) {
                                         movieTabBean.filter_no = movieTabBean.featureData.size();
@@ -490,6 +501,9 @@ public class TVFeatureFragment extends BaseInitialFragment implements OnRefreshL
                             movieMoreBean.moreflag = "0";
                             radioAdapter.notifyItemChanged(position);
                             return;
+                        }
+                        if (movieMoreBean.featureData == null) {
+                            movieMoreBean.featureData = new ArrayList<>();
                         }
                         movieMoreBean.featureData.addAll(tvshow_info);
                         if (bean.getData().getTotal() == movieMoreBean.featureData.size()) {

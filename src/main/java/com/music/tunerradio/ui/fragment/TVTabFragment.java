@@ -59,6 +59,7 @@ public class TVTabFragment extends BaseFragment {
 
         titles=new String[]{title1, title2};
 
+        frags.clear();
         frags.add(featureFragment);
         frags.add(myMovieFragment2);
 

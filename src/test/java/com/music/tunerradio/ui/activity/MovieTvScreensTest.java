@@ -73,6 +73,11 @@ public class MovieTvScreensTest extends ServerTest {
         opened = tap(stars, row(grid(stars), 0));
         assertEquals(MovieArtistActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Ada Lorne", opened.getStringExtra("title"));
+
+        serverWith("/show_star_list/", r -> "{\"status\":200,\"data\":{\"stars_info\":[{\"id\":\"ada-lorne\",\"star_name\":\"Ada Lorne\"}],\"total\":1}}");
+        MovieTVListActivity named = open(intent, MovieTVListActivity.class);
+        await(() -> grid(named).getAdapter().getItemCount() == 1);
+        assertEquals("ada-lorne", tap(named, row(grid(named), 0)).getStringExtra("id"));
     }
 
     @Test
@@ -118,6 +123,9 @@ public class MovieTvScreensTest extends ServerTest {
         Intent opened = tap(artist, row(grid(artist), 2));
         assertEquals("301", opened.getStringExtra("id"));
         assertEquals(2, opened.getIntExtra("seriesType", 0));
+        RecyclerView.ViewHolder series = grid(artist).findViewHolderForAdapterPosition(2);
+        grid(artist).getAdapter().bindViewHolder(series, 0);
+        assertEquals(View.VISIBLE, series.itemView.findViewById(R.id.ly_mengceng).getVisibility());
 
         MTrailerActivity trailer = open(MTrailerActivity.class, "401", "Cold Orbit: Trailer");
         await(() -> grid(trailer).getAdapter().getItemCount() == 2);

@@ -82,5 +82,10 @@ public class MovieTvSearchTest extends ServerTest {
         Intent opened = tap(screen, cards.getChildAt(0));
         assertEquals(PlayerMovieActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("101", opened.getStringExtra("id"));
+
+        serverWith("/search_mtt_123/", r -> "{\"status\":200,\"data\":{\"mtt_list\":[]}}");
+        found.onRefresh(null);
+        await(() -> found.ly_no_data.getVisibility() == View.VISIBLE);
+        assertEquals(0, found.rcyv.getAdapter().getItemCount());
     }
 }

@@ -31,8 +31,10 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,6 +153,10 @@ public class MovieTvTabTest extends ServerTest {
         RecyclerView grid = shows.getView().findViewById(com.music.tunerradio.R.id.rcyv);
         await(() -> grid.getAdapter().getItemCount() == 6);
         assertEquals("302", tap(main, row(grid, 0)).getStringExtra("id"));
+
+        main.getSupportFragmentManager().beginTransaction().detach(tv).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(tv).commitNow();
+        assertEquals(2, tv.mViewPager.getAdapter().getCount());
     }
 
     @Test
@@ -167,6 +173,34 @@ public class MovieTvTabTest extends ServerTest {
         feed.onRefresh(null);
         await(() -> rows(feed).size() == before - 2);
         assertEquals(-1, rowOf(rows(feed), 0, "4"));
+    }
+
+    @Test
+    public void feedsTakeOddSectionsAndHideOnlyTheirOwn() throws Exception {
+        Function<String, StubServer.Route> feed = list -> r -> "{\"status\":200,\"data\":[{\"data_type\":\"4\",\"data\":[]},"
+                + "{\"data_type\":\"1\",\"moreflag\":\"1\",\"playlist_key\":\"" + list + "\",\"data\":[{\"movies_20\":[],\"tvshow_info\":[]}]},"
+                + "{\"data_type\":\"6\",\"display_type\":\"2\",\"seeall\":\"1\",\"seeall_value\":\"More\",\"data\":[{\"movies_20\":[{\"id\":\"401\"}]}]}]}";
+        serverWith("/m_feature_new/", feed.apply("501")).route("/t_feature/", feed.apply("507"));
+        MainActivity main = main(true);
+        MovieFeatureFragment movies = child(tab(main, 0), MovieFeatureFragment.class);
+        TVFeatureFragment shows = child(tab(main, 3), TVFeatureFragment.class);
+        await(() -> movies.rcyv.getAdapter().getItemCount() > 0 && shows.rcyv.getAdapter().getItemCount() > 0);
+        for (Fragment f : new Fragment[]{movies, shows}) {
+            MovieTabBean both = rows(f).get(rowOf(rows(f), 0, "1"));
+            tap(main, row(f.getView().findViewById(com.music.tunerradio.R.id.rcyv), rows(f).indexOf(both)).findViewById(com.music.tunerradio.R.id.ll_movie_more));
+            await(() -> both.featureData != null && !both.featureData.isEmpty());
+        }
+        View moreTile = ((ViewGroup) row(movies.rcyv, rowOf(rows(movies), 0, "6")).findViewById(com.music.tunerradio.R.id.rcyv)).getChildAt(1);
+        tap(main, moreTile.findViewById(com.music.tunerradio.R.id.tv_subscribe));
+        assertFalse(MovieUtils.getInstance().isSaveTrailerBean("-100"));
+
+        int movieRows = rows(movies).size();
+        int showRows = rows(shows).size();
+        tap(main, row(shows.rcyv, rowOf(rows(shows), 3, "4")).findViewById(com.music.tunerradio.R.id.tv_hide));
+        assertEquals(movieRows, rows(movies).size());
+        tap(main, row(movies.rcyv, rowOf(rows(movies), 3, "4")).findViewById(com.music.tunerradio.R.id.tv_hide));
+        assertEquals(movieRows - 2, rows(movies).size());
+        assertEquals(showRows - 2, rows(shows).size());
     }
 
     @Test
