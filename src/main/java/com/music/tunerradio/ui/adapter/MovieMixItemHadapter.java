@@ -88,14 +88,10 @@ public class MovieMixItemHadapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemViewType(int position) {
-        // The view type is the item id parsed as an int, or 0 for an empty id, so the "more" tile
-        // has type -100. onCreateViewHolder does not use the type.
+        // The "more" tile has type -100 and every card 0, so the tile and the cards don't swap
+        // holders. onCreateViewHolder does not use the type.
         if (datas.size() > 0) {
-            if (TextUtils.isEmpty(datas.get(position).getId())) {
-                return 0;
-            } else {
-                return Integer.parseInt(datas.get(position).getId());
-            }
+            return TextUtils.equals(datas.get(position).getId(), "-100") ? -100 : 0;
         }
         return super.getItemViewType(position);
     }

@@ -66,11 +66,9 @@ public class MovieMixItemVadapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemViewType(int position) {
-        // The item id is parsed to an int and used as the view type, and an empty id maps to 0.
-        // onCreateViewHolder ignores the type, so it only decides which recycled holders can be
-        // reused for which items.
+        // Every card has the same layout and holder, so every item has the same view type.
         if (datas.size() > 0) {
-            return TextUtils.isEmpty(datas.get(position).getId()) ? 0 : Integer.parseInt(datas.get(position).getId());
+            return 0;
         } else {
             return super.getItemViewType(position);
         }
