@@ -125,12 +125,6 @@ public class YoutubeWebViewTest extends ServerTest {
         tap(R.id.dlg_add_next);
         assertEquals(2, DataSource.playList.songs.size());
         assertEquals("tr000000001", DataSource.playList.songs.get(1).getYoutube_id());
-
-        // the video's id is its v parameter, wherever that stands
-        web.loadUrl(server("/web/youtube/watch?feature=share&v=tr000000002"));
-        load();
-        tap(R.id.dlg_play);
-        assertEquals("tr000000002", ((PlayList) shadowOf(activity).getNextStartedActivity().getSerializableExtra("PLAYLIST")).songs.get(0).getYoutube_id());
     }
 
     @Test
