@@ -205,7 +205,7 @@ public class MovieTvTabTest extends ServerTest {
 
     @Test
     public void aReplyWithoutDataOrAFailedPageOffersRetryAndLosesNoPage() throws Exception {
-        List<String> pages = new ArrayList<>();
+        List<String> pages = new java.util.concurrent.CopyOnWriteArrayList<>();
         StubServer probe = serverWith("/m_feature_new/", r -> {
             pages.add(r.get("page"));
             return "{\"status\":200}";
@@ -222,9 +222,10 @@ public class MovieTvTabTest extends ServerTest {
         serverDown();
         feed.onLoadMore(null);
         await(() -> feed.btnRetry.getVisibility() == View.VISIBLE);
+        pages.clear();
         System.setProperty("tunerradio.server", probe.url());
         feed.onLoadMore(null);
-        await(() -> pages.size() == 2);
-        assertEquals("2", pages.get(1));
+        await(() -> !pages.isEmpty());
+        assertEquals("2", pages.get(0));
     }
 }
