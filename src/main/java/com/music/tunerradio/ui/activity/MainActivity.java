@@ -503,12 +503,6 @@ public class MainActivity extends BaseMainActivity implements PlayerEventListene
                     }
                 });
 
-        IntentFilter screenFilter = new IntentFilter();
-        screenFilter.addAction("android.intent.action.SCREEN_OFF");
-        screenFilter.addAction("android.intent.action.SCREEN_ON");
-        screenFilter.setPriority(Integer.MAX_VALUE);
-
-
         IntentFilter netFilter = new IntentFilter();
         netFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 
