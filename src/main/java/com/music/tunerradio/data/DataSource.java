@@ -58,7 +58,7 @@ public class DataSource {
      */
     public static boolean isDowbload() {
         return SharedPreferencesUtil.getBoolean(App.getContext(), "DOWNLOAD_MODE", false)
-                && LanguageStringUtils.newInstance().hasText();
+                && LanguageStringUtils.getInstance().hasText();
     }
 
     public static void getDiscovery(ICallback<DiscoveryBean> callback) {

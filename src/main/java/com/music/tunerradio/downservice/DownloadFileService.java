@@ -33,7 +33,7 @@ public class DownloadFileService extends Service {
             .setSmallIcon(android.R.drawable.stat_sys_download)
             .setContentTitle(getString(R.string.dlg_downloading)).build());
         if (intent != null && "ALL_START".equals(intent.getAction())) {
-            AddDataUtils.newInstance().startAllDownload();
+            AddDataUtils.getInstance().startAllDownload();
             MovieUtils.getInstance().startAllDownload();
             MovieTVSeriesUtils.getInstance().startAllDownload();
         }
@@ -45,8 +45,8 @@ public class DownloadFileService extends Service {
 
     /** Whether one of the download managers is fetching a file. */
     static boolean isDownloading() {
-        return AddDataUtils.newInstance().isHaveNoDownloadding() || MovieUtils.getInstance().isHaveNoDownloadding()
-            || MovieTVSeriesUtils.getInstance().isHaveNoDownloadding();
+        return AddDataUtils.getInstance().isDownloading() || MovieUtils.getInstance().isDownloading()
+            || MovieTVSeriesUtils.getInstance().isDownloading();
     }
 
     @Override

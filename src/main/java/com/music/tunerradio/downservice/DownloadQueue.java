@@ -80,8 +80,8 @@ public class DownloadQueue {
         }
     }
 
-    /** True while a download runs (the name says the opposite). */
-    public synchronized boolean isHaveNoDownloadding() {
+    /** True while a download runs. */
+    public synchronized boolean isDownloading() {
         return current != null;
     }
 

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import rx.functions.Action1;
 
-/** The music and video download manager (one for the app, despite newInstance). */
+/** The music and video download manager (one for the app). */
 public class AddDataUtils extends DownloadQueue {
     private static final AddDataUtils INSTANCE = new AddDataUtils();
 
@@ -25,7 +25,7 @@ public class AddDataUtils extends DownloadQueue {
         super(0);
     }
 
-    public static AddDataUtils newInstance() {
+    public static AddDataUtils getInstance() {
         return INSTANCE;
     }
 

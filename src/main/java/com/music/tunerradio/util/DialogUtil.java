@@ -31,7 +31,7 @@ public class DialogUtil {
 
     private static void download(List<SongList> songs, boolean video) {
         for (SongList song : songs) {
-            AddDataUtils.newInstance().download(song.getYoutube_id(), song.getSong_name(), video);
+            AddDataUtils.getInstance().download(song.getYoutube_id(), song.getSong_name(), video);
         }
     }
 }

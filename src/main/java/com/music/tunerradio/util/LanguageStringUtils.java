@@ -16,7 +16,7 @@ public class LanguageStringUtils {
     private static final Pattern ENTRY = Pattern.compile("(?m)^\\s*(\\d{1,9})=(.*?)\\r?$");
     private Map<Integer, String> strings;
 
-    public static LanguageStringUtils newInstance() {
+    public static LanguageStringUtils getInstance() {
         return INSTANCE;
     }
 

@@ -55,13 +55,13 @@ public class DownloadQueueTest extends ServerTest {
     @Test
     public void aFailedDownloadIsRecordedToldAndQueuedAgainByReset() throws Exception {
         Events events = new Events("gone-song-mp3");
-        AddDataUtils queue = AddDataUtils.newInstance();
+        AddDataUtils queue = AddDataUtils.getInstance();
         File file = new File(DownloadQueue.getDownloadDir(), "gone.wav");
         queue.add("gone-song-mp3", AppNetApiHelper.getBaseUrl() + "/files/gone.wav", file.getPath());
         queue.startAllDownload();
-        assertTrue(queue.isHaveNoDownloadding());
+        assertTrue(queue.isDownloading());
         assertEquals(DownloadFileService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-        await(() -> !queue.isHaveNoDownloadding());
+        await(() -> !queue.isDownloading());
         assertEquals(DownloadQueue.FAILED, rows("gone-song-mp3").get(0).downStatus);
         assertFalse(file.exists());
         assertEquals(Arrays.asList(5, 6), events.kinds);
@@ -71,17 +71,17 @@ public class DownloadQueueTest extends ServerTest {
         queue.ResetType();
         assertEquals(DownloadQueue.WAITING, rows("gone-song-mp3").get(0).downStatus);
         queue.startAllDownload();
-        await(() -> !queue.isHaveNoDownloadding());
+        await(() -> !queue.isDownloading());
         assertEquals(Arrays.asList(5, 6, 6), events.kinds);
         EventBus.getDefault().unregister(events);
     }
 
     @Test
     public void anIdTheServerDoesNotKnowIsToldAndNotQueued() throws Exception {
-        AddDataUtils.newInstance().download("no-such-song", "Nothing", false);
+        AddDataUtils.getInstance().download("no-such-song", "Nothing", false);
         await(() -> ShadowToast.getLatestToast() != null);
         assertEquals(app.getString(R.string.i8_download_failed), ShadowToast.getTextOfLatestToast());
         assertTrue(rows("no-such-songmp3").isEmpty());
-        assertFalse(AddDataUtils.newInstance().isHaveNoDownloadding());
+        assertFalse(AddDataUtils.getInstance().isDownloading());
     }
 }

@@ -401,7 +401,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Titles are set once when the holder is created, because they do not depend on row
             // data. The first one comes from LanguageStringUtils entry 131, and the rest come from
             // string resources.
-            tv_title1.setText(LanguageStringUtils.newInstance().getMyString(131));
+            tv_title1.setText(LanguageStringUtils.getInstance().getMyString(131));
             tv_title2.setText(UiUtils.getString(R.string.me_create_music));
             tv_title3.setText(UiUtils.getString(R.string.news_tab));
             tv_title4.setText(UiUtils.getString(R.string.charts_tab_text));

@@ -470,7 +470,7 @@ public class HomePageFragment extends BaseInitialFragment implements OnRefreshLi
                     List<PageDataModuleBean> data = pageDataBean.data;
                     for (int j = 0; j < data.size(); j++) {
                         PageDataModuleBean item = data.get(j);
-                        if (TextUtils.equals(item.yid, AddDataUtils.newInstance().getYoutubeId(mFileInfo.youtubeId))
+                        if (TextUtils.equals(item.yid, AddDataUtils.getInstance().getYoutubeId(mFileInfo.youtubeId))
                                 && item.getDownStatus() != 300) {
                             item.setDownType(3);
                             item.setTotalSize(mFileInfo.totalSize);
@@ -493,7 +493,7 @@ public class HomePageFragment extends BaseInitialFragment implements OnRefreshLi
                     List<PageDataModuleBean> data = pageDataBean.data;
                     for (int j = 0; j < data.size(); j++) {
                         PageDataModuleBean item = data.get(j);
-                        if (TextUtils.equals(item.yid, AddDataUtils.newInstance().getYoutubeId(info.youtubeId))) {
+                        if (TextUtils.equals(item.yid, AddDataUtils.getInstance().getYoutubeId(info.youtubeId))) {
                             item.setDownType(3);
                             item.setDownStatus(info.status);
                             homePageAdapter.notifyItemChanged(i, "tag");

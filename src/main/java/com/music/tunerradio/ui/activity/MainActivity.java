@@ -403,8 +403,8 @@ public class MainActivity extends BaseMainActivity implements PlayerEventListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-        LanguageStringUtils.newInstance().init();
-        LanguageStringUtils.newInstance().deletelastFile();
+        LanguageStringUtils.getInstance().init();
+        LanguageStringUtils.getInstance().deletelastFile();
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
@@ -510,10 +510,10 @@ public class MainActivity extends BaseMainActivity implements PlayerEventListene
         registerReceiver(netWorkReceiver, netFilter);
 
         if (DataSource.isDowbload()) {
-            AddDataUtils.newInstance().ResetType();
+            AddDataUtils.getInstance().ResetType();
             MovieUtils.getInstance().ResetType();
             MovieTVSeriesUtils.getInstance().ResetType();
-            AddDataUtils.newInstance().startAllDownload();
+            AddDataUtils.getInstance().startAllDownload();
             MovieUtils.getInstance().startAllDownload();
             MovieTVSeriesUtils.getInstance().startAllDownload();
         }
@@ -595,20 +595,20 @@ public class MainActivity extends BaseMainActivity implements PlayerEventListene
         tv_home.setText(getString(R.string.text_audio));
         tv_home_search.setText(getString(R.string.search_text));
         tv_home_new.setText(getString(R.string.text_audio));
-        tv_tv.setText(LanguageStringUtils.newInstance().getMyString(204));
+        tv_tv.setText(LanguageStringUtils.getInstance().getMyString(204));
         if ((int) SPUtil.getData(this, "MTT_TYPE", 0) == 1) {
-            tv_home_movie.setText(LanguageStringUtils.newInstance().getMyString(124));
+            tv_home_movie.setText(LanguageStringUtils.getInstance().getMyString(124));
 
-            tv_main_search.setText(LanguageStringUtils.newInstance().getMyString(184));
+            tv_main_search.setText(LanguageStringUtils.getInstance().getMyString(184));
         } else {
-            tv_main_search.setText(LanguageStringUtils.newInstance().getMyString(195));
-            tv_home_movie.setText(LanguageStringUtils.newInstance().getMyString(124));
+            tv_main_search.setText(LanguageStringUtils.getInstance().getMyString(195));
+            tv_home_movie.setText(LanguageStringUtils.getInstance().getMyString(124));
         }
 
-        tv_search_hint.setText(LanguageStringUtils.newInstance().getMyString(105));
-        mEtSearch.setHint(LanguageStringUtils.newInstance().getMyString(105));
-        tv_search_hint.setHint(LanguageStringUtils.newInstance().getMyString(105));
-        mEtSearch.setHint(LanguageStringUtils.newInstance().getMyString(105));
+        tv_search_hint.setText(LanguageStringUtils.getInstance().getMyString(105));
+        mEtSearch.setHint(LanguageStringUtils.getInstance().getMyString(105));
+        tv_search_hint.setHint(LanguageStringUtils.getInstance().getMyString(105));
+        mEtSearch.setHint(LanguageStringUtils.getInstance().getMyString(105));
 
     }
 
@@ -640,7 +640,7 @@ public class MainActivity extends BaseMainActivity implements PlayerEventListene
     }
 
     private void onHotSearchTextFailed() {
-        String text = LanguageStringUtils.newInstance().getMyString(105);
+        String text = LanguageStringUtils.getInstance().getMyString(105);
         ArrayList<String> arrayList = new ArrayList<>();
         arrayList.add(text);
         sc_scrolltextview.setList(arrayList);
@@ -1061,7 +1061,7 @@ public class MainActivity extends BaseMainActivity implements PlayerEventListene
 
                 if (AdBrandTool.getInstance().getMovieOpenOrOn()) {
                     title.setVisibility(View.GONE);
-                    title.setText(LanguageStringUtils.newInstance().getMyString(124));
+                    title.setText(LanguageStringUtils.getInstance().getMyString(124));
                     mIvIconPlay.setVisibility(View.GONE);
                     mRlRight.setVisibility(View.VISIBLE);
                     view_line.setVisibility(View.VISIBLE);
@@ -1111,7 +1111,7 @@ public class MainActivity extends BaseMainActivity implements PlayerEventListene
 
                 if (AdBrandTool.getInstance().getMovieOpenOrOn()) {
                     title.setVisibility(View.GONE);
-                    title.setText(LanguageStringUtils.newInstance().getMyString(124));
+                    title.setText(LanguageStringUtils.getInstance().getMyString(124));
                     mIvIconPlay.setVisibility(View.GONE);
                     mRlRight.setVisibility(View.VISIBLE);
                     view_line.setVisibility(View.VISIBLE);
@@ -1360,10 +1360,10 @@ public class MainActivity extends BaseMainActivity implements PlayerEventListene
 
     @Override
     public void onBackPressed() {
-        boolean haveNoDownloadding = AddDataUtils.newInstance().isHaveNoDownloadding();
-        boolean haveNoDownloadding1 = MovieUtils.getInstance().isHaveNoDownloadding();
-        boolean haveNoDownloadding2 = MovieTVSeriesUtils.getInstance().isHaveNoDownloadding();
-        if (haveNoDownloadding || haveNoDownloadding1 || haveNoDownloadding2) {
+        boolean downloading = AddDataUtils.getInstance().isDownloading();
+        boolean movieDownloading = MovieUtils.getInstance().isDownloading();
+        boolean seriesDownloading = MovieTVSeriesUtils.getInstance().isDownloading();
+        if (downloading || movieDownloading || seriesDownloading) {
             showDownloaddingDialog();
         } else {
             gettimeoutType();
@@ -2038,7 +2038,7 @@ public class MainActivity extends BaseMainActivity implements PlayerEventListene
                     }
                     dismissProgressDialog();
                     FileUtils.writeTxtToFile(body, multi_lang_text_path, multi_lang_text_savename);
-                    LanguageStringUtils.newInstance().init();
+                    LanguageStringUtils.getInstance().init();
                     MainActivity.this.recreate();
                     btn_retry.setVisibility(View.GONE);
 

@@ -209,7 +209,7 @@ public class MovieMixTVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private void setHolder_HistoryHolder(HistoryHolder holder, int position) {
         MovieTabBean movieTabBean = datas.get(position);
 
-        holder.tv_title.setText(LanguageStringUtils.newInstance().getMyString(101));
+        holder.tv_title.setText(LanguageStringUtils.getInstance().getMyString(101));
 
         // The history list is swapped into the nested adapter on every bind because recycled
         // holders keep the previous row's data.

@@ -9,7 +9,7 @@ import com.music.tunerradio.util.LanguageStringUtils;
 public class SearchYoutubeErrorRetryDialog extends ButtonsDialog {
 
     public SearchYoutubeErrorRetryDialog(Activity context, String title, OnCallBack callBack) {
-        super(context, title, LanguageStringUtils.newInstance().getMyString(118));
+        super(context, title, LanguageStringUtils.getInstance().getMyString(118));
         addButton(R.id.dlg_retry, R.string.retry, callBack::onRetry);
         addButton(R.id.dlg_close, R.string.dlg_close, callBack::onClose);
     }

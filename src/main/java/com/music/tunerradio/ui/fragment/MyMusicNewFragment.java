@@ -131,7 +131,7 @@ public class MyMusicNewFragment extends Fragment {
                 SongList song = list.songs.get(position);
                 if (view.getId() == R.id.iv_down) {
                     SharedPreferencesUtil.setBoolean(requireContext(), "DOWN_PlayListNew_RED", true);
-                    AddDataUtils.newInstance().download(song.youtube_id, song.getSong_name(), false);
+                    AddDataUtils.getInstance().download(song.youtube_id, song.getSong_name(), false);
                 } else if (view.getId() == R.id.iv_more_icon) {
                     PlayListDetailActivity.play(requireContext(), list, position);
                 }

@@ -52,7 +52,7 @@ public class TVTabFragment extends BaseFragment {
     }
     private void initView() {
         String title1 = UiUtils.getString(R.string.playlist);
-        String title2 = LanguageStringUtils.newInstance().getMyString(200);
+        String title2 = LanguageStringUtils.getInstance().getMyString(200);
 
         featureFragment = new TVFeatureFragment();
         myMovieFragment2 = MovieOrTVScreenFragment.newInstance(2);

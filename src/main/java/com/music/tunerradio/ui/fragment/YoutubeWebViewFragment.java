@@ -476,8 +476,7 @@ public class YoutubeWebViewFragment extends BaseFragment {
             @Override
             public void creatFailed() {
                 ly_progress.setVisibility(View.GONE);
-                String myString = LanguageStringUtils.newInstance().getMyString(118);
-                ToastUtil.showShortToast(myString);
+                ToastUtil.showShortToast(LanguageStringUtils.getInstance().getMyString(118));
             }
             @Override
             public void saveSuccess() {
@@ -814,8 +813,7 @@ public class YoutubeWebViewFragment extends BaseFragment {
                                             ly_progress.setVisibility(View.GONE);
                                         }
                                         PointEvent.youngtunes_search_webvideopop_error();
-                                        String myString = LanguageStringUtils.newInstance().getMyString(118);
-                                        ToastUtil.showShortToast(myString);
+                                        ToastUtil.showShortToast(LanguageStringUtils.getInstance().getMyString(118));
                                     }
                                 });
                             }
@@ -871,16 +869,13 @@ public class YoutubeWebViewFragment extends BaseFragment {
         }
         String title="";
         if (clickType==4){
-            String myString = LanguageStringUtils.newInstance().getMyString(202);
-            title=myString;
+            title = LanguageStringUtils.getInstance().getMyString(202);
         }
         if (clickType==3){
-            String myString = LanguageStringUtils.newInstance().getMyString(201);
-            title=myString;
+            title = LanguageStringUtils.getInstance().getMyString(201);
         }
         if (clickType==2){
-            String myString = LanguageStringUtils.newInstance().getMyString(199);
-            title=myString;
+            title = LanguageStringUtils.getInstance().getMyString(199);
         }
 
         SearchYoutubeErrorRetryDialog searchYoutubeErrorRetryDialog = new SearchYoutubeErrorRetryDialog(getActivity(),title, new SearchYoutubeErrorRetryDialog.OnCallBack() {

@@ -163,14 +163,14 @@ public class MyMusicDownloadsTest extends ServerTest {
         assertTrue(a.isFinishing());
 
         MainActivity b = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AddDataUtils.newInstance().add(null, AppNetApiHelper.getBaseUrl() + "/files/music_tone_a.wav", new File(DownloadQueue.getDownloadDir(), "x.wav").getPath());
-        AddDataUtils.newInstance().startAllDownload();
+        AddDataUtils.getInstance().add(null, AppNetApiHelper.getBaseUrl() + "/files/music_tone_a.wav", new File(DownloadQueue.getDownloadDir(), "x.wav").getPath());
+        AddDataUtils.getInstance().startAllDownload();
         b.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof DownloaddingBackDialog && dialog.isShowing());
         assertFalse(b.isFinishing());
         dialog.findViewById(R.id.dlg_yes).performClick();
         assertTrue(b.isFinishing());
-        await(() -> !AddDataUtils.newInstance().isHaveNoDownloadding());
+        await(() -> !AddDataUtils.getInstance().isDownloading());
     }
 }

@@ -56,7 +56,7 @@ public class YoutubeWebViewTest extends ServerTest {
     /** Opens the page in download mode: the switch and the language text are stored. */
     private void open(String url) throws Exception {
         storeNormalMode();
-        LanguageStringUtils.newInstance().init();
+        LanguageStringUtils.getInstance().init();
         activity = Robolectric.buildActivity(YoutubeWebViewActivity.class,
                 new Intent().putExtra("baseUrl", url)).setup().get();
         web = activity.findViewById(R.id.webview);
@@ -102,7 +102,7 @@ public class YoutubeWebViewTest extends ServerTest {
         AlertDialog add = (AlertDialog) tap(R.id.dlg_download);
         add.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         File file = new File(DownloadQueue.getDownloadDir(), "Neon Garden.wav");
-        await(() -> file.exists() && !AddDataUtils.newInstance().isHaveNoDownloadding());
+        await(() -> file.exists() && !AddDataUtils.getInstance().isDownloading());
 
         activity.onBackPressed();
         load();
