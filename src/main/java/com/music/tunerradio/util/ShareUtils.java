@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -25,8 +26,6 @@ import java.util.List;
  * saving songs as a play list of the user's.
  */
 public class ShareUtils {
-    private static final long DAY = 24 * 60 * 60 * 1000L;
-
     public interface OnCreatePlaylistCallback {
         void creatFailed();
 
@@ -70,7 +69,7 @@ public class ShareUtils {
     public static void addVipTimeSelf(boolean self, int count) {
         Context context = UiUtils.getContext();
         long end = Math.max(System.currentTimeMillis(), (long) SPUtil.getData(context, "VIP_END_TIME", 0L));
-        SPUtil.saveData(context, "VIP_END_TIME", end + count * DAY);
+        SPUtil.saveData(context, "VIP_END_TIME", end + count * DateUtils.DAY_IN_MILLIS);
     }
 
     public static String getChannelName() {

@@ -95,10 +95,10 @@ public class HomePageBannerAdapter extends BannerAdapter<PageDataModuleBean> {
             case 10:// 外部打开链接
                 // Type 10 hands the value to whichever app handles ACTION_VIEW for that URI. If no
                 // app can handle it, the tap does nothing.
-                Intent intent_run = new Intent("android.intent.action.VIEW",
+                Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse(value));
                 try {
-                    context.startActivity(intent_run);
+                    context.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                 }
                 break;

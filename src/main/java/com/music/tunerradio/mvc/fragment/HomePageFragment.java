@@ -24,6 +24,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.music.tunerradio.R;
 import com.music.tunerradio.data.bean.DownVideoBean;
+import com.music.tunerradio.downservice.DownloadQueue;
 import com.music.tunerradio.downservice.FileInfo;
 import com.music.tunerradio.mvc.adapter.HomePageAdapter;
 import com.music.tunerradio.mvc.common.ApiListener;
@@ -287,12 +288,12 @@ public class HomePageFragment extends BaseInitialFragment implements OnRefreshLi
             int type = (int) SPUtil.getData(UiUtils.getContext(), "WEBVIEW_TYPE", 0);
             if (type == 1) {
                 PageDataBean mPageDataBean = new PageDataBean();
-                mPageDataBean.viewType = 1002;
+                mPageDataBean.viewType = HomePageAdapter.COLUMN;
                 mPageDataList.add(mPageDataBean);
             }
             if (!LanguageStringUtils.isEn_us()) {
                 PageDataBean mPageDataBean = new PageDataBean();
-                mPageDataBean.viewType = 1006;
+                mPageDataBean.viewType = HomePageAdapter.REMOVEAD;
                 mPageDataList.add(mPageDataBean);
             }
         }
@@ -300,10 +301,10 @@ public class HomePageFragment extends BaseInitialFragment implements OnRefreshLi
         for (int i = 0; i < data.size(); i++) {
             PageDataBean mPageDataBean = data.get(i);
             if ("1".equals(mPageDataBean.display_type)) {
-                mPageDataBean.viewType = 1003;
+                mPageDataBean.viewType = HomePageAdapter.LINEARSCROLL;
                 mPageDataList.add(mPageDataBean);
             } else if ("3".equals(mPageDataBean.display_type)) {
-                mPageDataBean.viewType = 1001;
+                mPageDataBean.viewType = HomePageAdapter.BANNER;
                 // Each type "3" row goes to index 0, so several of them end up in reverse order,
                 // ahead of the header entries.
                 mPageDataList.add(0, mPageDataBean);
@@ -311,7 +312,7 @@ public class HomePageFragment extends BaseInitialFragment implements OnRefreshLi
             // after the second item of the first page, insert an extra entry
             if (page == 1 && i == 1) {
                 PageDataBean mPageDataBeanTop = new PageDataBean();
-                mPageDataBeanTop.viewType = 1005;
+                mPageDataBeanTop.viewType = HomePageAdapter.AD;
                 mPageDataList.add(mPageDataBeanTop);
             }
 
@@ -475,7 +476,7 @@ public class HomePageFragment extends BaseInitialFragment implements OnRefreshLi
                             item.setDownType(3);
                             item.setTotalSize(mFileInfo.totalSize);
                             item.setProgress(mFileInfo.progress);
-                            item.setDownStatus(2);
+                            item.setDownStatus(DownloadQueue.LOADING);
                             homePageAdapter.notifyItemChanged(i, "tag");
                             break;
                         }

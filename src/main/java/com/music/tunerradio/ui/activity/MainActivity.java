@@ -378,7 +378,7 @@ public class MainActivity extends BaseMainActivity implements PlayerEventListene
         intent.setAction("ALL_START");
         intent.putExtra("downloadType", "ALL_STOP");
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(intent);
         } else {
             startService(intent);
@@ -417,7 +417,7 @@ public class MainActivity extends BaseMainActivity implements PlayerEventListene
         super.onCreate(savedInstanceState);
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             builder.detectFileUriExposure();
         }
 
@@ -1433,13 +1433,13 @@ public class MainActivity extends BaseMainActivity implements PlayerEventListene
         startActivity(intent);
     }
 
-    @OnClick(2131296908)
+    @OnClick(R.id.iv_edit_editall)
     public void onViewTask() {
         PointEvent.show_local_music_cl(1, 0, 7, 5, "");
         BroadcastUtil.send("DownloadPageFra_EditMore");
     }
 
-    @OnClick(2131296909)
+    @OnClick(R.id.iv_edit_search)
     public void onViewSearch() {
         PointEvent.show_local_music_cl(1, 0, 6, 5, "");
         SPUtil.saveData(MainActivity.this, "source", "3");
@@ -1455,7 +1455,7 @@ public class MainActivity extends BaseMainActivity implements PlayerEventListene
     }
 
 
-    @OnClick(2131298199)
+    @OnClick(R.id.tv_gosearch)
     public void goSearch() {
         String defaultSearchText = sc_scrolltextview.getText();
 

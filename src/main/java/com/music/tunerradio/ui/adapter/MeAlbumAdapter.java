@@ -17,6 +17,7 @@ import com.music.tunerradio.data.bean.DownVideoBean;
 import com.music.tunerradio.data.bean.RecommendListData;
 import com.music.tunerradio.data.bean.SongList;
 import com.music.tunerradio.data.db.LiteOrmHelper;
+import com.music.tunerradio.downservice.DownloadQueue;
 import com.music.tunerradio.util.D;
 import com.music.tunerradio.util.GlideUtil;
 import com.music.tunerradio.util.SPUtil;
@@ -49,12 +50,12 @@ public class MeAlbumAdapter extends BaseMultiItemQuickAdapter<SongList, BaseView
         addItemType(type_normal, R.layout.j7gradient_delete);
 
         //检查已下载完成的视频
-        List<DownVideoBean> downVideoBeans = LiteOrmHelper.getInstance().query(QueryBuilder.create(DownVideoBean.class).whereEquals("downStatus", 8));
+        List<DownVideoBean> downVideoBeans = LiteOrmHelper.getInstance().query(QueryBuilder.create(DownVideoBean.class).whereEquals("downStatus", DownloadQueue.FINISHED));
         if (downVideoBeans != null && downVideoBeans.size() > 0) {
             for (DownVideoBean down : downVideoBeans) {
                 String yid = down.getYoutubeId();
 
-                if (down.getDownStatus() == 8 && !TextUtils.isEmpty(yid)) {
+                if (down.getDownStatus() == DownloadQueue.FINISHED && !TextUtils.isEmpty(yid)) {
                     // Map keys drop the last three characters of the stored id: "abcdef" becomes
                     // "abc". Ids of three characters or fewer are skipped.
                     int endIndex = yid.length() - 3;

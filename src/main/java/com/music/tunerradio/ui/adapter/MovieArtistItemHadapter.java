@@ -1,6 +1,7 @@
 package com.music.tunerradio.ui.adapter;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,7 +86,7 @@ public class MovieArtistItemHadapter extends RecyclerView.Adapter<MovieArtistIte
         FeatureMovieBean.DataBeanX.DataBean artist = datas.get(position);
         holder.tv_title.setText(artist.getStar_name());
         holder.iv_item.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        holder.iv_item.setBackgroundColor(0);
+        holder.iv_item.setBackgroundColor(Color.TRANSPARENT);
         GlideUtil.setImageDefault(UiUtils.getContext(), holder.iv_item, artist.getCover(), R.mipmap.a13quartile_three);
         holder.itemView.setOnClickListener(v -> {
             if (DoubleClickUtil.isDoubleClick()) {

@@ -126,7 +126,7 @@ public class MovieBannerAdapter extends BannerAdapter<FeatureMovieBean.DataBeanX
             } else if (new_conf_type == 10) { //橱窗url
                 // The value is opened as a URI with ACTION_VIEW. If no installed app handles it,
                 // the tap does nothing.
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(data.getNew_conf_value()));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(data.getNew_conf_value()));
                 try {
                     context.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
