@@ -36,8 +36,8 @@ public class HomePageBannerAdapter extends BannerAdapter<PageDataModuleBean> {
     @Override
     public void bindView(View view, final PageDataModuleBean PageDataModuleBean) {
         ImageView bannerImage = view.findViewById(R.id.banner_img);
-        TextView banner_title = (TextView) view.findViewById(R.id.banner_title);
-        TextView banner_title2 = (TextView) view.findViewById(R.id.banner_title2);
+        TextView banner_title = view.findViewById(R.id.banner_title);
+        TextView banner_title2 = view.findViewById(R.id.banner_title2);
         // The play icon is always hidden on home banners.
         view.findViewById(R.id.iv_play).setVisibility(View.GONE);
         banner_title.setText(PageDataModuleBean.getNew_conf_name());

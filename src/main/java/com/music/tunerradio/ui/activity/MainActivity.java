@@ -1989,7 +1989,7 @@ public class MainActivity extends BaseMainActivity implements PlayerEventListene
     }
 
     private void initToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
         title.setText(R.string.app_name_bold);
         title.setVisibility(View.GONE);

@@ -140,10 +140,10 @@ public class LocalMvAdapter extends RecyclerView.Adapter<LocalMvAdapter.ViewHold
         public ViewHolder(View view)
         {
             super(view);
-            item_number = (TextView) view.findViewById(R.id.item_number);
-            item_title = (TextView) view.findViewById(R.id.item_title);
-            item_menu = (ImageView) view.findViewById(R.id.item_menu);
-            cb_edit = (CheckBox) view.findViewById(R.id.cb_edit);
+            item_number = view.findViewById(R.id.item_number);
+            item_title = view.findViewById(R.id.item_title);
+            item_menu = view.findViewById(R.id.item_menu);
+            cb_edit = view.findViewById(R.id.cb_edit);
         }
     }
     /**

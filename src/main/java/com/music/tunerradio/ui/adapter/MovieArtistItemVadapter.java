@@ -126,10 +126,10 @@ public class MovieArtistItemVadapter extends RecyclerView.Adapter<RecyclerView.V
 
         public SearHolder(View itemView) {
             super(itemView);
-            rl_all_view = (RelativeLayout) itemView.findViewById(R.id.rl_all_view);
-            iv_item = (ImageView) itemView.findViewById(R.id.iv_item);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            ly_bgview = (LinearLayout) itemView.findViewById(R.id.ly_bgview);
+            rl_all_view = itemView.findViewById(R.id.rl_all_view);
+            iv_item = itemView.findViewById(R.id.iv_item);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            ly_bgview = itemView.findViewById(R.id.ly_bgview);
             // On a 1080 px screen: (1080 - 160) / 3 = 306, and the height is 306 * 268 / 182 =
             // 450.
             int desiredWidth = (screenWidth - 160) / 3;

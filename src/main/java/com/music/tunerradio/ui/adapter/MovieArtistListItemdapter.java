@@ -120,10 +120,10 @@ public class MovieArtistListItemdapter extends RecyclerView.Adapter<RecyclerView
 
         public SearHolder(View itemView) {
             super(itemView);
-            rl_all_view = (RelativeLayout) itemView.findViewById(R.id.rl_all_view);
-            iv_item = (ImageView) itemView.findViewById(R.id.iv_item);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            ly_bgview = (LinearLayout) itemView.findViewById(R.id.ly_bgview);
+            rl_all_view = itemView.findViewById(R.id.rl_all_view);
+            iv_item = itemView.findViewById(R.id.iv_item);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            ly_bgview = itemView.findViewById(R.id.ly_bgview);
             // Three columns sharing 64 px of margin. On a 1080 px screen: (1080 - 64) / 3 = 338,
             // and the height is 338 * 268 / 182 = 497.
             int desiredWidth = (screenWidth - 64) / 3;

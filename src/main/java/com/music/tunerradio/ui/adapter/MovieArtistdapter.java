@@ -168,15 +168,15 @@ public class MovieArtistdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public SearHolder(View itemView) {
             super(itemView);
-            ly_search = (View) itemView.findViewById(R.id.ly_search);
-            rl_all_view = (RelativeLayout) itemView.findViewById(R.id.rl_all_view);
-            iv_item = (ImageView) itemView.findViewById(R.id.iv_item);
-            tv_new_and_ss = (TextView) itemView.findViewById(R.id.tv_new_and_ss);
-            tv_stars_num = (TextView) itemView.findViewById(R.id.tv_stars_num);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            ly_bgview = (LinearLayout) itemView.findViewById(R.id.ly_bgview);
-            ly_mengceng= (LinearLayout) itemView.findViewById(R.id.ly_mengceng);
-            tv_subscribe= (TextView) itemView.findViewById(R.id.tv_subscribe);
+            ly_search = itemView.findViewById(R.id.ly_search);
+            rl_all_view = itemView.findViewById(R.id.rl_all_view);
+            iv_item = itemView.findViewById(R.id.iv_item);
+            tv_new_and_ss = itemView.findViewById(R.id.tv_new_and_ss);
+            tv_stars_num = itemView.findViewById(R.id.tv_stars_num);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            ly_bgview = itemView.findViewById(R.id.ly_bgview);
+            ly_mengceng= itemView.findViewById(R.id.ly_mengceng);
+            tv_subscribe= itemView.findViewById(R.id.tv_subscribe);
 
             // Same sizing as the artist grid. On a 720 px screen: (720 - 64) / 3 = 218, and the
             // height is 218 * 268 / 182 = 321.

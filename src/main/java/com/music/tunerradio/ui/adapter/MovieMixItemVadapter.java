@@ -212,15 +212,15 @@ public class MovieMixItemVadapter extends RecyclerView.Adapter<RecyclerView.View
         public SearHolder(View itemView) {
             super(itemView);
             ly_search = itemView.findViewById(R.id.ly_search);
-            rl_all_view = (RelativeLayout) itemView.findViewById(R.id.rl_all_view);
-            iv_item = (ImageView) itemView.findViewById(R.id.iv_item);
-            tv_stars_num = (TextView) itemView.findViewById(R.id.tv_stars_num);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            tv_new_and_ss = (TextView) itemView.findViewById(R.id.tv_new_and_ss);
-            ly_bgview = (LinearLayout) itemView.findViewById(R.id.ly_bgview);
-            ly_mengceng = (LinearLayout) itemView.findViewById(R.id.ly_mengceng);
-            tv_subscribe = (TextView) itemView.findViewById(R.id.tv_subscribe);
-            iv_sub = (ImageView) itemView.findViewById(R.id.iv_sub);
+            rl_all_view = itemView.findViewById(R.id.rl_all_view);
+            iv_item = itemView.findViewById(R.id.iv_item);
+            tv_stars_num = itemView.findViewById(R.id.tv_stars_num);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            tv_new_and_ss = itemView.findViewById(R.id.tv_new_and_ss);
+            ly_bgview = itemView.findViewById(R.id.ly_bgview);
+            ly_mengceng = itemView.findViewById(R.id.ly_mengceng);
+            tv_subscribe = itemView.findViewById(R.id.tv_subscribe);
+            iv_sub = itemView.findViewById(R.id.iv_sub);
             // Integer arithmetic truncates at every step, so the casts change nothing. Example at
             // 1080 px: (1080-160)/3 = 306, 306*268/182 = 450, so the height is 450 and the width
             // is 450*87/115 = 340.

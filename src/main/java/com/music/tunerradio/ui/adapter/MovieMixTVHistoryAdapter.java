@@ -163,12 +163,12 @@ public class MovieMixTVHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
         public SearHolder(View itemView) {
             super(itemView);
             ly_search = itemView.findViewById(R.id.ly_search);
-            rl_all_view = (RelativeLayout) itemView.findViewById(R.id.rl_all_view);
-            iv_item = (ImageView) itemView.findViewById(R.id.iv_item);
-            tv_stars_num = (TextView) itemView.findViewById(R.id.tv_stars_num);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            ly_bgview = (LinearLayout) itemView.findViewById(R.id.ly_bgview);
-            ly_mengceng = (LinearLayout) itemView.findViewById(R.id.ly_mengceng);
+            rl_all_view = itemView.findViewById(R.id.rl_all_view);
+            iv_item = itemView.findViewById(R.id.iv_item);
+            tv_stars_num = itemView.findViewById(R.id.tv_stars_num);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            ly_bgview = itemView.findViewById(R.id.ly_bgview);
+            ly_mengceng = itemView.findViewById(R.id.ly_mengceng);
             // Cells are laid out three per row after 160 is taken off the screen width. For
             // example, a width of 1080 gives (1080 - 160) / 3 = 306, and a height of 306 * 268 /
             // 182 = 450 after integer division.

@@ -139,7 +139,7 @@ public class MyMusicDownloadsTest extends ServerTest {
         assertEquals(View.VISIBLE, box.findViewById(R.id.i8_msg_bar).getVisibility());
         ((CheckBox) row(list, 1, R.id.cb_edit_child)).setChecked(true);
         // its holder bound to an unchecked row, as when it scrolls out and back: the check stays
-        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(list.findViewHolderForAdapterPosition(1), 0);
+        list.getAdapter().bindViewHolder(list.findViewHolderForAdapterPosition(1), 0);
         box.findViewById(R.id.i8_msg_delete).performClick();
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(Arrays.asList(1, 3), LiteOrmHelper.getInstance().query(MessageBean.DataBean.class).stream()

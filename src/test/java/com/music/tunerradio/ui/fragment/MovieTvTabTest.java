@@ -115,7 +115,7 @@ public class MovieTvTabTest extends ServerTest {
         assertEquals("[4, 9, 1, 3, 6, 2, 3, 7, 3, 5, 3, 5, 3, 5, 3, 6]", java.util.Arrays.toString(types));
         assertEquals("Watched", rows.get(2).historyData.get(0).title);
 
-        ViewGroup popular = (ViewGroup) row(feed.rcyv, 4);
+        View popular = row(feed.rcyv, 4);
         RecyclerView cards = popular.findViewById(com.music.tunerradio.R.id.rcyv);
         Intent opened = tap(main, cards.getChildAt(0));
         assertEquals(PlayerMovieActivity.class.getName(), opened.getComponent().getClassName());
