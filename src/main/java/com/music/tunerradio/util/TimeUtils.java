@@ -10,7 +10,7 @@ import java.util.Locale;
 public class TimeUtils {
 
     /** A notice's date and time, e.g. "2024-05-01 18:30". */
-    public static String getNoticeTime5(long millis) {
+    public static String getNoticeTime(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(millis));
     }
 }

@@ -99,8 +99,8 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         inflater=LayoutInflater.from(context);
         switch (viewType){
             case BANNER:
-                View BannerView=inflater.inflate(R.layout.a8officers_ease,parent,false);
-               return new BannerHolder(BannerView);
+                View bannerView=inflater.inflate(R.layout.a8officers_ease,parent,false);
+               return new BannerHolder(bannerView);
             case COLUMN:
                 View columnView=inflater.inflate(R.layout.a22visible_scale,parent,false);
                 return new ColumnHolder(columnView);
@@ -235,10 +235,10 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * The flag is saved only when the subscription succeeds, so a failed attempt is retried on the
      * next "more" tap. The log line runs whether or not it succeeded.
      */
-    private void subscription_theme(String subscription_theme) {
-        if(subscription_theme != null && subscription_theme.isEmpty())
+    private void subscription_theme(String topic) {
+        if(topic != null && topic.isEmpty())
             return;
-        FirebaseMessaging.getInstance().subscribeToTopic(subscription_theme)
+        FirebaseMessaging.getInstance().subscribeToTopic(topic)
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(@NonNull Task<Void> task) {
@@ -313,7 +313,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private void initAd() {
         // The native ad unit is requested as soon as the adapter is built, before any AD row is
         // bound.
-        MoPubNative moPubNative = AdNativeSingleTool.getInstance().initAd2(context, "YOUR_MOPUB_AD_UNIT_ID");
+        MoPubNative moPubNative = AdNativeSingleTool.getInstance().initAd(context, "YOUR_MOPUB_AD_UNIT_ID");
         AdNativeSingleTool.getInstance().requestAd(moPubNative);
     }
     private void showAD(LinearLayout ll_ad_view) {

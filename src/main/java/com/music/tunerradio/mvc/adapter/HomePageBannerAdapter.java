@@ -34,25 +34,25 @@ public class HomePageBannerAdapter extends BannerAdapter<PageDataModuleBean> {
     }
 
     @Override
-    public void bindView(View view, final PageDataModuleBean PageDataModuleBean) {
+    public void bindView(View view, final PageDataModuleBean module) {
         ImageView bannerImage = view.findViewById(R.id.banner_img);
         TextView banner_title = view.findViewById(R.id.banner_title);
         TextView banner_title2 = view.findViewById(R.id.banner_title2);
         // The play icon is always hidden on home banners.
         view.findViewById(R.id.iv_play).setVisibility(View.GONE);
-        banner_title.setText(PageDataModuleBean.getNew_conf_name());
-        banner_title2.setText(PageDataModuleBean.getNew_conf_desc());
+        banner_title.setText(module.getNew_conf_name());
+        banner_title2.setText(module.getNew_conf_desc());
 
         // new_img is preferred; img is used when new_img is null or empty.
-        if(!TextUtils.isEmpty(PageDataModuleBean.new_img)) {
-            GlideUtil.setImage(context, bannerImage, PageDataModuleBean.new_img, false);
+        if(!TextUtils.isEmpty(module.new_img)) {
+            GlideUtil.setImage(context, bannerImage, module.new_img, false);
         }else {
-            GlideUtil.setImage(context, bannerImage, PageDataModuleBean.img, false);
+            GlideUtil.setImage(context, bannerImage, module.img, false);
         }
         bannerImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onItemClicked(context,PageDataModuleBean);
+                onItemClicked(context,module);
             }
         });
     }
@@ -65,12 +65,12 @@ public class HomePageBannerAdapter extends BannerAdapter<PageDataModuleBean> {
     // type  1、歌曲 歌曲id 2、专辑 专辑id 3、跳转网页 网页链接 10、外部打开链接
     private void onItemClicked(Context context, PageDataModuleBean bean) {
         PointEvent.youngtunes_home_cl_plus("18");
-        int conf_id=bean.getNew_conf_type();
+        int conf_type=bean.getNew_conf_type();
         String value=bean.getNew_conf_value();
         String title=bean.getNew_conf_name();
         String artist=bean.getNew_conf_artist();
         // Types other than 1, 2, 3 and 10 only log the click event.
-        switch (conf_id){
+        switch (conf_type){
             case 1:// 歌曲 歌曲id
                 SongList song=new SongList(title,title,"",artist,value);
                 // The shared play list is created on first use. A playingIndex of -1 is moved to 0

@@ -63,16 +63,16 @@ public class LocalMvAdapter extends RecyclerView.Adapter<LocalMvAdapter.ViewHold
         holder.cb_edit.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                int radiaoId = Integer.parseInt(compoundButton.getTag().toString());
+                int layoutPosition = Integer.parseInt(compoundButton.getTag().toString());
                 if (isChecked){
-                    D.log( "radiaoId==>"+radiaoId);
-                    isCheckMap.put(radiaoId, isChecked);
+                    D.log( "layoutPosition==>" + layoutPosition);
+                    isCheckMap.put(layoutPosition, isChecked);
                     //添加到结果集
                     if(!checkedResources.contains(data.get(position))){
                         checkedResources.add(data.get(position));
                     }
                 }else{
-                    isCheckMap.remove(radiaoId);
+                    isCheckMap.remove(layoutPosition);
                     //从结果集移除
                     if(checkedResources.contains(data.get(position))){
                         checkedResources.remove(data.get(position));

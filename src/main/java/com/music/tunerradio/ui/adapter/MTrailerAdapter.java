@@ -40,9 +40,9 @@ public class MTrailerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * The screen width is read once here and sizes every cell. mID and mtitle are used only in the
      * tracking event.
      */
-    public MTrailerAdapter(Activity mContext,String mID,String mtitle) {
-        this.context = mContext;
-        screenWidth = DevicesUtils.getScreenWidth(mContext);
+    public MTrailerAdapter(Activity context,String mID,String mtitle) {
+        this.context = context;
+        screenWidth = DevicesUtils.getScreenWidth(context);
         this.mID = mID;
         this.mtitle = mtitle;
     }
@@ -77,26 +77,26 @@ public class MTrailerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         // Only SearHolder is ever created, so this check always passes.
         if (viewHolder instanceof SearHolder) {
-            setHolder_SearHolder((SearHolder) viewHolder, i);
+            setHolder_SearHolder((SearHolder) viewHolder, position);
         }
     }
 
     private void setHolder_SearHolder(SearHolder searholder, final int pos) {
 
-        final FeatureMovieBean.DataBeanX.DataBean.Movies20Bean movieHomeBean = datas.get(pos);
-        searholder.tv_title.setText(movieHomeBean.getTitle());
-        GlideUtil.setImage(UiUtils.getContext(), searholder.iv_item, movieHomeBean.getCover(), R.mipmap.a13quartile_three);
+        final FeatureMovieBean.DataBeanX.DataBean.Movies20Bean artist = datas.get(pos);
+        searholder.tv_title.setText(artist.getTitle());
+        GlideUtil.setImage(UiUtils.getContext(), searholder.iv_item, artist.getCover(), R.mipmap.a13quartile_three);
 
         searholder.itemview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 PointEvent.trailer_cl(3);
-                PointEvent.home_movies_cl(14,""+mID,mtitle,"","",3,"","",movieHomeBean.getId(),movieHomeBean.getStar_name());
-                UIHelper.gotMovieArtistActivity(context, movieHomeBean.getId(), movieHomeBean.getTitle(), movieHomeBean.getCover());
+                PointEvent.home_movies_cl(14,""+mID,mtitle,"","",3,"","",artist.getId(),artist.getStar_name());
+                UIHelper.gotMovieArtistActivity(context, artist.getId(), artist.getTitle(), artist.getCover());
             }
         });
     }

@@ -87,7 +87,7 @@ public class MeAlbumAdapter extends BaseMultiItemQuickAdapter<SongList, BaseView
     public void setAlbum(Context context,RecommendListData albumList,int type){
         if (context == null)return;
         View view = getHeaderLayout();
-        ImageView img = (ImageView) view.findViewById(R.id.recommend_img);
+        ImageView img = view.findViewById(R.id.recommend_img);
         TextView title = view.findViewById(R.id.play_name);
         title.setText(albumList.getData().getPlaylist_desc());
         switch (type){
@@ -121,14 +121,14 @@ public class MeAlbumAdapter extends BaseMultiItemQuickAdapter<SongList, BaseView
 
         //下载
         boolean isShowDownload = SharedPreferencesUtil.getBoolean(App.getInstance(), "DOWNLOAD_MODE", false);
-        Boolean aBoolean = (Boolean) SPUtil.getData(mContext, "PRIORITY_SWITCH_STATUS", false);
-        if(aBoolean){
+        Boolean prioritySwitchStatus = (Boolean) SPUtil.getData(mContext, "PRIORITY_SWITCH_STATUS", false);
+        if(prioritySwitchStatus){
             isShowDownload = true;
         }
         if (TextUtils.isEmpty(item.youtube_id)){
             isShowDownload = false;//不存在youtubeId隐藏下载
         }
-        ImageView ivDown = (ImageView) holder.getView(R.id.iv_down);
+        ImageView ivDown = holder.getView(R.id.iv_down);
         View dot = holder.getView(R.id.down_dot);
         holder.getView(R.id.iv_down).setVisibility(isShowDownload ? View.VISIBLE:View.GONE);
         // Type 3 always shows the downloaded icon and never the red dot.
@@ -156,23 +156,23 @@ public class MeAlbumAdapter extends BaseMultiItemQuickAdapter<SongList, BaseView
         }
 
 
-        CheckBox view1 = (CheckBox) holder.getView(R.id.cb_edit);
+        CheckBox cbEdit = holder.getView(R.id.cb_edit);
         // The tag is the index into the data list, without header rows. This matches the keys
         // written by setCheckAlls.
-        view1.setTag(holder.getLayoutPosition() - getHeaderLayoutCount());
-        view1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        cbEdit.setTag(holder.getLayoutPosition() - getHeaderLayoutCount());
+        cbEdit.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                int radiaoId = Integer.parseInt(compoundButton.getTag().toString());
+                int index = Integer.parseInt(compoundButton.getTag().toString());
                 if (isChecked){
-                    D.log( "radiaoId==>"+radiaoId);
-                    isCheckMap.put(radiaoId, isChecked);
+                    D.log( "index==>"+index);
+                    isCheckMap.put(index, isChecked);
                     //添加到结果集
                     if(!checkedResources.contains(item)){
                         checkedResources.add(item);
                     }
                 }else{
-                    isCheckMap.remove(radiaoId);
+                    isCheckMap.remove(index);
                     //从结果集移除
                     if(checkedResources.contains(item)){
                         checkedResources.remove(item);
@@ -191,10 +191,10 @@ public class MeAlbumAdapter extends BaseMultiItemQuickAdapter<SongList, BaseView
         // Rows with no entry are forced unchecked so a recycled holder drops the previous row's
         // tick.
         if (isCheckMap != null && isCheckMap.containsKey(holder.getLayoutPosition()-getHeaderLayoutCount())) {
-            view1.setChecked(isCheckMap.get(holder.getLayoutPosition() - getHeaderLayoutCount()));
+            cbEdit.setChecked(isCheckMap.get(holder.getLayoutPosition() - getHeaderLayoutCount()));
 
         } else {
-            view1.setChecked(false);
+            cbEdit.setChecked(false);
         }
 
     }

@@ -85,7 +85,7 @@ public class MessageNewAdapter extends BaseAdapter<MessageBean.DataBean> {
 
         textTv.setText(item.getText());
         // push_time is in seconds. It is multiplied by 1000 for milliseconds, so 60 becomes 60000.
-        dateTv.setText(TimeUtils.getNoticeTime5(Long.valueOf(item.getPush_time()) * 1000));
+        dateTv.setText(TimeUtils.getNoticeTime(Long.valueOf(item.getPush_time()) * 1000));
 
 
         // Playlist and song messages use the small picture and view_2. The small picture turns
@@ -142,16 +142,16 @@ public class MessageNewAdapter extends BaseAdapter<MessageBean.DataBean> {
         cb_edit.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                int radiaoId = Integer.parseInt(compoundButton.getTag().toString());
+                int layoutPosition = Integer.parseInt(compoundButton.getTag().toString());
                 if (isChecked) {
-                    D.log("radiaoId==>" + radiaoId);
-                    isCheckMap.put(radiaoId, isChecked);
+                    D.log("layoutPosition==>" + layoutPosition);
+                    isCheckMap.put(layoutPosition, isChecked);
                     //添加到结果集
                     if (!checkedResources.contains(item)) {
                         checkedResources.add(item);
                     }
                 } else {
-                    isCheckMap.remove(radiaoId);
+                    isCheckMap.remove(layoutPosition);
                     //从结果集移除
                     if (checkedResources.contains(item)) {
                         checkedResources.remove(item);

@@ -70,7 +70,7 @@ public class MovieArtistItemVadapter extends RecyclerView.Adapter<RecyclerView.V
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Created on first use and reused for every later holder.
         if (inflater == null) {
             inflater = LayoutInflater.from(context);
@@ -81,19 +81,19 @@ public class MovieArtistItemVadapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
 
         if (viewHolder instanceof MovieArtistItemVadapter.SearHolder) {
-            setHolder_SearHolder((MovieArtistItemVadapter.SearHolder) viewHolder, i);
+            setHolder_SearHolder((MovieArtistItemVadapter.SearHolder) viewHolder, position);
         }
     }
 
     private void setHolder_SearHolder(final MovieArtistItemVadapter.SearHolder holder, int position) {
-        final FeatureMovieBean.DataBeanX.DataBean movieHomeBean2 = datas.get(position);
+        final FeatureMovieBean.DataBeanX.DataBean artist = datas.get(position);
 
         holder.iv_item.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        holder.tv_title.setText(movieHomeBean2.getStar_name());
-        GlideUtil.setImageDefault(UiUtils.getContext(), holder.iv_item, movieHomeBean2.getCover(), R.mipmap.a13quartile_three);
+        holder.tv_title.setText(artist.getStar_name());
+        GlideUtil.setImageDefault(UiUtils.getContext(), holder.iv_item, artist.getCover(), R.mipmap.a13quartile_three);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -104,8 +104,8 @@ public class MovieArtistItemVadapter extends RecyclerView.Adapter<RecyclerView.V
                     return;
                 }
 
-                PointEvent.home_movies_cl(14,""+movieHomeBean2.getId(),movieHomeBean2.getStar_name(),"","",3,scename,tilte,"","");
-                UIHelper.gotMovieArtistActivity(context,movieHomeBean2.getId(),movieHomeBean2.getStar_name(),movieHomeBean2.getCover());
+                PointEvent.home_movies_cl(14,""+artist.getId(),artist.getStar_name(),"","",3,scename,tilte,"","");
+                UIHelper.gotMovieArtistActivity(context,artist.getId(),artist.getStar_name(),artist.getCover());
             }
         });
 

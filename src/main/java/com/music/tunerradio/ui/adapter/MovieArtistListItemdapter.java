@@ -67,7 +67,7 @@ public class MovieArtistListItemdapter extends RecyclerView.Adapter<RecyclerView
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         if (inflater == null) {
             inflater = LayoutInflater.from(context);
         }
@@ -77,19 +77,19 @@ public class MovieArtistListItemdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
 
         if (viewHolder instanceof MovieArtistListItemdapter.SearHolder) {
-            setHolder_SearHolder((MovieArtistListItemdapter.SearHolder) viewHolder, i);
+            setHolder_SearHolder((MovieArtistListItemdapter.SearHolder) viewHolder, position);
         }
     }
 
     private void setHolder_SearHolder(final MovieArtistListItemdapter.SearHolder holder, int position) {
-        final FeatureMovieBean.DataBeanX.DataBean.Movies20Bean movieHomeBean2 = datas.get(position);
+        final FeatureMovieBean.DataBeanX.DataBean.Movies20Bean artist = datas.get(position);
 
         holder.iv_item.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        holder.tv_title.setText(movieHomeBean2.getStar_name());
-        GlideUtil.setImageDefault(UiUtils.getContext(), holder.iv_item, movieHomeBean2.getCover(), R.mipmap.a13quartile_three);
+        holder.tv_title.setText(artist.getStar_name());
+        GlideUtil.setImageDefault(UiUtils.getContext(), holder.iv_item, artist.getCover(), R.mipmap.a13quartile_three);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -99,7 +99,7 @@ public class MovieArtistListItemdapter extends RecyclerView.Adapter<RecyclerView
                 }
                 // Only the id, name and cover go to the artist screen. No click event is logged
                 // here.
-                UIHelper.gotMovieArtistActivity(context,movieHomeBean2.getId(),movieHomeBean2.getStar_name(),movieHomeBean2.getCover());
+                UIHelper.gotMovieArtistActivity(context,artist.getId(),artist.getStar_name(),artist.getCover());
             }
         });
 

@@ -64,7 +64,7 @@ public class MovieArtistdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         if (inflater == null) {
             inflater = LayoutInflater.from(context);
         }
@@ -74,29 +74,29 @@ public class MovieArtistdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
 
         if (viewHolder instanceof MovieArtistdapter.SearHolder) {
-            setHolder_SearHolder((MovieArtistdapter.SearHolder) viewHolder, i);
+            setHolder_SearHolder((MovieArtistdapter.SearHolder) viewHolder, position);
         }
     }
 
     private void setHolder_SearHolder(final MovieArtistdapter.SearHolder holder, int position) {
-        final FeatureMovieBean.DataBeanX.DataBean.Movies20Bean movieHomeBean2 = datas.get(position);
+        final FeatureMovieBean.DataBeanX.DataBean.Movies20Bean movie = datas.get(position);
         // The rating and its overlay are shown again on every bind because holders are reused
         // between items.
         holder.tv_stars_num.setVisibility(View.VISIBLE);
         holder.ly_mengceng.setVisibility(View.VISIBLE);
         holder.iv_item.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-        if(TextUtils.isEmpty(movieHomeBean2.getRate())){
+        if(TextUtils.isEmpty(movie.getRate())){
             holder.ly_mengceng.setVisibility(View.GONE);
         }else {
             // A one-character rating gets ".0" appended, so "8" becomes "8.0". The bean itself is
             // updated, which means a later bind sees two or more characters and does not append
             // again.
-            if(movieHomeBean2.getRate().length()==1){
-                movieHomeBean2.setRate(movieHomeBean2.getRate()+".0");
+            if(movie.getRate().length()==1){
+                movie.setRate(movie.getRate()+".0");
             }
         }
 
@@ -104,30 +104,30 @@ public class MovieArtistdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // Without a new flag, the badge shows only ss_eps in plain style. With the flag, it is
         // bold red text prefixed with the news label, for example "<label> · <eps>".
-        if(TextUtils.isEmpty(movieHomeBean2.getNew_flag())){
+        if(TextUtils.isEmpty(movie.getNew_flag())){
             holder.tv_new_and_ss.setTextColor(context.getResources().getColor(R.color.un_background_color));
             holder.tv_new_and_ss.setBackgroundColor(context.getResources().getColor(R.color.youtobe_guide_bg));
-            holder.tv_new_and_ss.setText(movieHomeBean2.getSs_eps());
+            holder.tv_new_and_ss.setText(movie.getSs_eps());
             holder.tv_new_and_ss.setTypeface(Typeface.DEFAULT);
         }else {
             holder.tv_new_and_ss.setTextColor(context.getResources().getColor(R.color.red));
             holder.tv_new_and_ss.setBackgroundColor(context.getResources().getColor(R.color.color_E6FBEB2A));
-            holder.tv_new_and_ss.setText(context.getResources().getText(R.string.news_tab)+" · "+movieHomeBean2.getSs_eps());
+            holder.tv_new_and_ss.setText(context.getResources().getText(R.string.news_tab)+" · "+movie.getSs_eps());
             holder.tv_new_and_ss.setTypeface(Typeface.DEFAULT_BOLD);
         }
 
         // An empty ss_eps hides the badge. Otherwise the badge is shown and ly_mengceng is hidden
         // in its place.
-        if(TextUtils.isEmpty(movieHomeBean2.getSs_eps())){
+        if(TextUtils.isEmpty(movie.getSs_eps())){
             holder.tv_new_and_ss.setVisibility(View.GONE);
         }else {
             holder.ly_mengceng.setVisibility(View.GONE);
             holder.tv_new_and_ss.setVisibility(View.VISIBLE);
         }
 
-        holder.tv_stars_num.setText(movieHomeBean2.getRate());
-        holder.tv_title.setText(movieHomeBean2.getTitle());
-        GlideUtil.setImageDefault(UiUtils.getContext(), holder.iv_item, movieHomeBean2.getCover(), R.mipmap.a13quartile_three);
+        holder.tv_stars_num.setText(movie.getRate());
+        holder.tv_title.setText(movie.getTitle());
+        GlideUtil.setImageDefault(UiUtils.getContext(), holder.iv_item, movie.getCover(), R.mipmap.a13quartile_three);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -136,12 +136,12 @@ public class MovieArtistdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // "myfx" and "m_123" open the movie player, and "tt_mflx" opens the series player.
                 // The last argument of actor_cl is 1 or 2 to match. Any other m_type does nothing
                 // on tap.
-                if(TextUtils.equals(movieHomeBean2.getM_type(),"myfx")||TextUtils.equals(movieHomeBean2.getM_type(),"m_123")){//电影
-                    PointEvent.actor_cl(1,movieHomeBean2.getId(),movieHomeBean2.getTitle(),start_id,start_name,1);
-                    UIHelper.gotoPlayerMovieActivity(context,""+movieHomeBean2.getId(),movieHomeBean2.getTitle(),1,14,"","");
-                }else if(TextUtils.equals(movieHomeBean2.getM_type(),"tt_mflx")){//剧集  mflx
-                    PointEvent.actor_cl(1,movieHomeBean2.getId(),movieHomeBean2.getTitle(),start_id,start_name,2);
-                    UIHelper.gotoPlayerMovieTVSeriesActivity(context, ""+movieHomeBean2.getId(),"","",14,2,movieHomeBean2.getTitle(),3,"","");
+                if(TextUtils.equals(movie.getM_type(),"myfx")||TextUtils.equals(movie.getM_type(),"m_123")){//电影
+                    PointEvent.actor_cl(1,movie.getId(),movie.getTitle(),start_id,start_name,1);
+                    UIHelper.gotoPlayerMovieActivity(context,""+movie.getId(),movie.getTitle(),1,14,"","");
+                }else if(TextUtils.equals(movie.getM_type(),"tt_mflx")){//剧集  mflx
+                    PointEvent.actor_cl(1,movie.getId(),movie.getTitle(),start_id,start_name,2);
+                    UIHelper.gotoPlayerMovieTVSeriesActivity(context, ""+movie.getId(),"","",14,2,movie.getTitle(),3,"","");
                 }
             }
         });

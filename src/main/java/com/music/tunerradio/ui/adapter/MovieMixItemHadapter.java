@@ -161,10 +161,10 @@ public class MovieMixItemHadapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     private void setHolder_SearHolder(SearHolder viewHolder, int position) {
-        FeatureMovieBean.DataBeanX.DataBean.Movies20Bean movieHomeBean2 = datas.get(position);
+        FeatureMovieBean.DataBeanX.DataBean.Movies20Bean movie = datas.get(position);
         // The "more" tile has no rate, title or cover. It shows a fixed centred icon and opens the
         // full list using mlistId rather than an item id.
-        if (TextUtils.equals(movieHomeBean2.getId(), "-100")) {
+        if (TextUtils.equals(movie.getId(), "-100")) {
             viewHolder.tv_title.setText("");
             viewHolder.tv_stars_num.setVisibility(View.GONE);
             viewHolder.ly_mengceng.setVisibility(View.GONE);
@@ -189,37 +189,37 @@ public class MovieMixItemHadapter extends RecyclerView.Adapter<RecyclerView.View
             viewHolder.tv_stars_num.setVisibility(View.VISIBLE);
             viewHolder.ly_mengceng.setVisibility(View.VISIBLE);
             viewHolder.iv_item.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            if (TextUtils.isEmpty(movieHomeBean2.getRate())) {
+            if (TextUtils.isEmpty(movie.getRate())) {
                 viewHolder.ly_mengceng.setVisibility(View.GONE);
             } else {
                 // This writes back into the bean, so "7" becomes "7.0" once and later binds leave
                 // it unchanged.
-                if (movieHomeBean2.getRate().length() == 1) {
-                    movieHomeBean2.setRate(movieHomeBean2.getRate() + ".0");
+                if (movie.getRate().length() == 1) {
+                    movie.setRate(movie.getRate() + ".0");
                 }
             }
-            viewHolder.tv_stars_num.setText(movieHomeBean2.getRate());
-            viewHolder.tv_title.setText(movieHomeBean2.getTitle());
-            GlideUtil.setImageDefault(UiUtils.getContext(), viewHolder.iv_item, movieHomeBean2.getCover(), R.mipmap.a13quartile_three);
+            viewHolder.tv_stars_num.setText(movie.getRate());
+            viewHolder.tv_title.setText(movie.getTitle());
+            GlideUtil.setImageDefault(UiUtils.getContext(), viewHolder.iv_item, movie.getCover(), R.mipmap.a13quartile_three);
 
             // Without a new flag, the badge shows only ss_eps in plain type. With a flag, ss_eps
             // is prefixed by the news_tab text and a dot, in bold red.
-            if (TextUtils.isEmpty(movieHomeBean2.getNew_flag())) {
+            if (TextUtils.isEmpty(movie.getNew_flag())) {
                 viewHolder.tv_new_and_ss.setTextColor(context.getResources().getColor(R.color.un_background_color));
                 viewHolder.tv_new_and_ss.setBackgroundColor(context.getResources().getColor(R.color.youtobe_guide_bg));
-                viewHolder.tv_new_and_ss.setText(movieHomeBean2.getSs_eps());
+                viewHolder.tv_new_and_ss.setText(movie.getSs_eps());
                 viewHolder.tv_new_and_ss.setTypeface(Typeface.DEFAULT);
 
             } else {
                 viewHolder.tv_new_and_ss.setTextColor(context.getResources().getColor(R.color.red));
                 viewHolder.tv_new_and_ss.setBackgroundColor(context.getResources().getColor(R.color.color_E6FBEB2A));
-                viewHolder.tv_new_and_ss.setText(context.getResources().getText(R.string.news_tab) + " · " + movieHomeBean2.getSs_eps());
+                viewHolder.tv_new_and_ss.setText(context.getResources().getText(R.string.news_tab) + " · " + movie.getSs_eps());
 
                 viewHolder.tv_new_and_ss.setTypeface(Typeface.DEFAULT_BOLD);
             }
             // The badge and the rating overlay never show together, because a non-empty ss_eps
             // hides the overlay.
-            if (TextUtils.isEmpty(movieHomeBean2.getSs_eps())) {
+            if (TextUtils.isEmpty(movie.getSs_eps())) {
                 viewHolder.tv_new_and_ss.setVisibility(View.GONE);
 
             } else {
@@ -240,33 +240,33 @@ public class MovieMixItemHadapter extends RecyclerView.Adapter<RecyclerView.View
                     // does nothing.
                     if (TextUtils.equals("mtype", videoType)) {
                         if (TextUtils.equals(itemType, "1") || TextUtils.equals(itemType, "4")) {
-                            PointEvent.home_movies_cl(1, movieHomeBean2.getId() + "", movieHomeBean2.getTitle(), "", "", 3, scename, tilte, "", "");
-                            UIHelper.gotoPlayerMovieActivity(context, movieHomeBean2.getId() + "", movieHomeBean2.getTitle(), 1, 9, "", "");
+                            PointEvent.home_movies_cl(1, movie.getId() + "", movie.getTitle(), "", "", 3, scename, tilte, "", "");
+                            UIHelper.gotoPlayerMovieActivity(context, movie.getId() + "", movie.getTitle(), 1, 9, "", "");
                         } else if (TextUtils.equals(itemType, "2")) {
-                            PointEvent.home_movies_cl(1, movieHomeBean2.getId() + "", movieHomeBean2.getTitle(), "", "", 3, scename, tilte, "", "");
-                            MovieTVListActivity.startMyActivity(context,movieHomeBean2.getId() + "", tilte, videoType, itemType);
+                            PointEvent.home_movies_cl(1, movie.getId() + "", movie.getTitle(), "", "", 3, scename, tilte, "", "");
+                            MovieTVListActivity.startMyActivity(context,movie.getId() + "", tilte, videoType, itemType);
                         } else if (TextUtils.equals(itemType, "6")) {
 
-                            PointEvent.home_movies_cl(11, movieHomeBean2.getId() + "", movieHomeBean2.getTitle(), "", "", 3, scename, tilte, "", "");
-                            UIHelper.gotoMTrailerActivity(context, movieHomeBean2.getId() + "", movieHomeBean2.getTitle());
+                            PointEvent.home_movies_cl(11, movie.getId() + "", movie.getTitle(), "", "", 3, scename, tilte, "", "");
+                            UIHelper.gotoMTrailerActivity(context, movie.getId() + "", movie.getTitle());
                         }
                     } else {
                         // Outside "mtype", the tap is logged before routing, so it is logged even
                         // when no screen opens.
-                        PointEvent.home_movies_cl(1, movieHomeBean2.getId() + "", movieHomeBean2.getTitle(), "", "", 4, scename, tilte, "", "");
+                        PointEvent.home_movies_cl(1, movie.getId() + "", movie.getTitle(), "", "", 4, scename, tilte, "", "");
                         if (TextUtils.equals(itemType, "1")) {
 
                             // Only the m_type values "tt_mflx" and "m_123" open the series player,
                             // and they differ in one argument. Any other value opens nothing.
-                            if (TextUtils.equals(movieHomeBean2.getM_type(),"tt_mflx")){
-                                UIHelper.gotoPlayerMovieTVSeriesActivity(context, movieHomeBean2.getId() + "", "", "", 9, 2, movieHomeBean2.getTitle(), 4, "", "");
-                            }else if (TextUtils.equals(movieHomeBean2.getM_type(),"m_123")){
-                                UIHelper.gotoPlayerMovieTVSeriesActivity(context, movieHomeBean2.getId() + "", "", "", 9, 1, movieHomeBean2.getTitle(), 4, "", "");
+                            if (TextUtils.equals(movie.getM_type(),"tt_mflx")){
+                                UIHelper.gotoPlayerMovieTVSeriesActivity(context, movie.getId() + "", "", "", 9, 2, movie.getTitle(), 4, "", "");
+                            }else if (TextUtils.equals(movie.getM_type(),"m_123")){
+                                UIHelper.gotoPlayerMovieTVSeriesActivity(context, movie.getId() + "", "", "", 9, 1, movie.getTitle(), 4, "", "");
                             }
 
 
                         } else if (TextUtils.equals(itemType, "2")) {
-                            MovieTVListActivity.startMyActivity(context,movieHomeBean2.getId() + "", tilte, videoType, itemType);
+                            MovieTVListActivity.startMyActivity(context,movie.getId() + "", tilte, videoType, itemType);
                         }
                     }
 
@@ -277,14 +277,14 @@ public class MovieMixItemHadapter extends RecyclerView.Adapter<RecyclerView.View
 
         // This applies to every trailer card (itemType "6"), but not to the "more" tile. Otherwise
         // the subscribe views are hidden so recycled holders do not keep them.
-        if (TextUtils.equals(itemType, "6") && !TextUtils.equals(movieHomeBean2.getId(), "-100")) {
+        if (TextUtils.equals(itemType, "6") && !TextUtils.equals(movie.getId(), "-100")) {
             viewHolder.tv_subscribe.setVisibility(View.VISIBLE);
             viewHolder.iv_sub.setVisibility(View.VISIBLE);
-            setSubscribeType(movieHomeBean2, viewHolder.tv_subscribe, viewHolder.iv_sub);
+            setSubscribeType(movie, viewHolder.tv_subscribe, viewHolder.iv_sub);
             viewHolder.tv_subscribe.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    saveTrailer(movieHomeBean2, viewHolder.tv_subscribe, viewHolder.iv_sub);
+                    saveTrailer(movie, viewHolder.tv_subscribe, viewHolder.iv_sub);
                 }
             });
         } else {
@@ -303,27 +303,27 @@ public class MovieMixItemHadapter extends RecyclerView.Adapter<RecyclerView.View
      * it logs 12, sets the red-dot flag and posts "DOWN_POINT" on the bus; otherwise it logs 13.
      * Any exception ends the method silently, before the button is refreshed.
      */
-    private void saveTrailer(FeatureMovieBean.DataBeanX.DataBean.Movies20Bean mList, TextView textView, ImageView iv_sub) {
+    private void saveTrailer(FeatureMovieBean.DataBeanX.DataBean.Movies20Bean movie, TextView textView, ImageView iv_sub) {
         try {
             MovieTrailerBean trailerBean = new MovieTrailerBean();
             trailerBean.videofrom = 0;
-            trailerBean.movieId = mList.getId();
-            trailerBean.postUrl = mList.getCover();
-            trailerBean.title = mList.getTitle();
+            trailerBean.movieId = movie.getId();
+            trailerBean.postUrl = movie.getCover();
+            trailerBean.title = movie.getTitle();
 
             MovieUtils.getInstance().saveTrailerData(trailerBean);
 
             boolean issavedtrailer = MovieUtils.getInstance().isSaveTrailerBean(trailerBean.movieId);
             if (!issavedtrailer) {
-                PointEvent.home_movies_cl(13, mList.getId(), "", "", "", 3, "", "", "", "");
+                PointEvent.home_movies_cl(13, movie.getId(), "", "", "", 3, "", "", "", "");
             } else {
-                PointEvent.home_movies_cl(12, mList.getId(), "", "", "", 3, "", "", "", "");
+                PointEvent.home_movies_cl(12, movie.getId(), "", "", "", 3, "", "", "", "");
 
                 SharedPreferencesUtil.setBoolean(UiUtils.getContext(), "TV_DOWN_SAVE_RED_DOT", true);
                 RxBus.getInstance().post("DOWN_POINT");
 
             }
-            setSubscribeType(mList, textView, iv_sub);
+            setSubscribeType(movie, textView, iv_sub);
         } catch (Exception e) {
 
         }
@@ -333,8 +333,8 @@ public class MovieMixItemHadapter extends RecyclerView.Adapter<RecyclerView.View
      * The button's selected state, text, colour and icon all follow whether MovieUtils reports
      * this id as saved.
      */
-    private void setSubscribeType(FeatureMovieBean.DataBeanX.DataBean.Movies20Bean mList, TextView mDownloadTV, ImageView iv_sub) {
-        boolean issavedtrailer = MovieUtils.getInstance().isSaveTrailerBean(mList.getId());
+    private void setSubscribeType(FeatureMovieBean.DataBeanX.DataBean.Movies20Bean movie, TextView mDownloadTV, ImageView iv_sub) {
+        boolean issavedtrailer = MovieUtils.getInstance().isSaveTrailerBean(movie.getId());
         mDownloadTV.setSelected(issavedtrailer);
 
         if (issavedtrailer) {

@@ -213,8 +213,8 @@ public class MovieMixTVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // The history list is swapped into the nested adapter on every bind because recycled
         // holders keep the previous row's data.
-        holder.mVerAdapter.setDatas(movieTabBean.historyData);
-        holder.mVerAdapter.notifyDataSetChanged();
+        holder.mItemAdapter.setDatas(movieTabBean.historyData);
+        holder.mItemAdapter.notifyDataSetChanged();
         holder.ll_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -238,9 +238,9 @@ public class MovieMixTVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         holder.rcyv.setLayoutManager(linearLayoutManager);
-        holder.mVerAdapter.setDatas(movieTabBean.featureData, !TextUtils.isEmpty(movieTabBean.moreTitle), movieTabBean.secdisplayname,
+        holder.mItemAdapter.setDatas(movieTabBean.featureData, !TextUtils.isEmpty(movieTabBean.moreTitle), movieTabBean.secdisplayname,
                 movieTabBean.mlist_id, movieTabBean.videoType, movieTabBean.data_type, movieTabBean.secname);
-        holder.mVerAdapter.notifyDataSetChanged();
+        holder.mItemAdapter.notifyDataSetChanged();
     }
 
     //竖向列表
@@ -285,9 +285,9 @@ public class MovieMixTVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // When featureData is null or empty, the nested adapter is emptied, so a recycled holder
         // does not keep another section's items.
-        viewHolder.mVerAdapter.setDatas(movieTabBean.featureData, movieTabBean.secdisplayname,
+        viewHolder.mItemAdapter.setDatas(movieTabBean.featureData, movieTabBean.secdisplayname,
                 movieTabBean.mlist_id, movieTabBean.videoType, movieTabBean.data_type, movieTabBean.secname);
-        viewHolder.mVerAdapter.notifyDataSetChanged();
+        viewHolder.mItemAdapter.notifyDataSetChanged();
     }
 
     //横向列表
@@ -298,11 +298,11 @@ public class MovieMixTVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         holder.rcyv.setLayoutManager(linearLayoutManager);
 
-        holder.mVerAdapter.setDatas(movieTabBean.bannerData,
+        holder.mItemAdapter.setDatas(movieTabBean.bannerData,
                 !TextUtils.isEmpty(movieTabBean.moreTitle), movieTabBean.secdisplayname,
                 movieTabBean.mlist_id, movieTabBean.videoType, movieTabBean.data_type,
                 movieTabBean.secname);
-        holder.mVerAdapter.notifyDataSetChanged();
+        holder.mItemAdapter.notifyDataSetChanged();
     }
 
     //竖向列表
@@ -342,10 +342,10 @@ public class MovieMixTVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
         });
 
-        viewHolder.mVerAdapter.setDatas(movieTabBean.bannerData, movieTabBean.secdisplayname,
+        viewHolder.mItemAdapter.setDatas(movieTabBean.bannerData, movieTabBean.secdisplayname,
                 movieTabBean.mlist_id, movieTabBean.videoType, movieTabBean.data_type,
                 movieTabBean.secname);
-        viewHolder.mVerAdapter.notifyDataSetChanged();
+        viewHolder.mItemAdapter.notifyDataSetChanged();
     }
 
     private void setHolder_SearBannerHolder(SearBannerHolder holder, int position) {
@@ -353,10 +353,10 @@ public class MovieMixTVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // A new banner adapter is built on every bind, and notifiDataHasChanged makes the banner
         // pick it up.
-        MovieBannerAdapter mHomeBannerAdapter = new MovieBannerAdapter(context,
+        MovieBannerAdapter bannerAdapter = new MovieBannerAdapter(context,
                 movieTabBean.bannerData, movieTabBean.data_type,
                 movieTabBean.secname, movieTabBean.secdisplayname, mAdapterType);
-        holder.banner.setBannerAdapter(mHomeBannerAdapter);
+        holder.banner.setBannerAdapter(bannerAdapter);
         holder.banner.notifiDataHasChanged();
     }
 
@@ -436,7 +436,7 @@ public class MovieMixTVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private class SearHolderH extends RecyclerView.ViewHolder {
         RecyclerView rcyv;
-        MovieMixItemHadapter mVerAdapter;
+        MovieMixItemHadapter mItemAdapter;
 
         /**
          * Each horizontal row holder owns one nested adapter for its whole life. Binds only
@@ -444,15 +444,15 @@ public class MovieMixTVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
          */
         public SearHolderH(View itemView) {
             super(itemView);
-            rcyv = (RecyclerView) itemView.findViewById(R.id.rcyv);
-            mVerAdapter = new MovieMixItemHadapter(context);
-            rcyv.setAdapter(mVerAdapter);
+            rcyv = itemView.findViewById(R.id.rcyv);
+            mItemAdapter = new MovieMixItemHadapter(context);
+            rcyv.setAdapter(mItemAdapter);
         }
     }
 
     private class SearHolderV extends RecyclerView.ViewHolder {
         RecyclerView rcyv;
-        MovieMixItemVadapter mVerAdapter;
+        MovieMixItemVadapter mItemAdapter;
         RelativeLayout ll_movie_more;
         TextView tv_movie_more;
         ProgressBar pro_loading;
@@ -460,32 +460,32 @@ public class MovieMixTVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public SearHolderV(View itemView) {
             super(itemView);
-            rcyv = (RecyclerView) itemView.findViewById(R.id.rcyv);
-            ll_movie_more = (RelativeLayout) itemView.findViewById(R.id.ll_movie_more);
-            tv_movie_more = (TextView) itemView.findViewById(R.id.tv_movie_more);
-            pro_loading = (ProgressBar) itemView.findViewById(R.id.pro_loading);
-            iv_more = (ImageView) itemView.findViewById(R.id.iv_more);
+            rcyv = itemView.findViewById(R.id.rcyv);
+            ll_movie_more = itemView.findViewById(R.id.ll_movie_more);
+            tv_movie_more = itemView.findViewById(R.id.tv_movie_more);
+            pro_loading = itemView.findViewById(R.id.pro_loading);
+            iv_more = itemView.findViewById(R.id.iv_more);
 
-            mVerAdapter = new MovieMixItemVadapter(context);
-            rcyv.setAdapter(mVerAdapter);
+            mItemAdapter = new MovieMixItemVadapter(context);
+            rcyv.setAdapter(mItemAdapter);
         }
     }
 
     private class ArtistHolderH extends RecyclerView.ViewHolder {
         RecyclerView rcyv;
-        MovieArtistItemHadapter mVerAdapter;
+        MovieArtistItemHadapter mItemAdapter;
 
         public ArtistHolderH(View itemView) {
             super(itemView);
-            rcyv = (RecyclerView) itemView.findViewById(R.id.rcyv);
-            mVerAdapter = new MovieArtistItemHadapter(context);
-            rcyv.setAdapter(mVerAdapter);
+            rcyv = itemView.findViewById(R.id.rcyv);
+            mItemAdapter = new MovieArtistItemHadapter(context);
+            rcyv.setAdapter(mItemAdapter);
         }
     }
 
     private class ArtistHolderV extends RecyclerView.ViewHolder {
         RecyclerView rcyv;
-        MovieArtistItemVadapter mVerAdapter;
+        MovieArtistItemVadapter mItemAdapter;
         RelativeLayout ll_movie_more;
         TextView tv_movie_more;
         ProgressBar pro_loading;
@@ -493,42 +493,42 @@ public class MovieMixTVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public ArtistHolderV(View itemView) {
             super(itemView);
-            rcyv = (RecyclerView) itemView.findViewById(R.id.rcyv);
-            ll_movie_more = (RelativeLayout) itemView.findViewById(R.id.ll_movie_more);
-            tv_movie_more = (TextView) itemView.findViewById(R.id.tv_movie_more);
-            pro_loading = (ProgressBar) itemView.findViewById(R.id.pro_loading);
-            iv_more = (ImageView) itemView.findViewById(R.id.iv_more);
+            rcyv = itemView.findViewById(R.id.rcyv);
+            ll_movie_more = itemView.findViewById(R.id.ll_movie_more);
+            tv_movie_more = itemView.findViewById(R.id.tv_movie_more);
+            pro_loading = itemView.findViewById(R.id.pro_loading);
+            iv_more = itemView.findViewById(R.id.iv_more);
 
-            mVerAdapter = new MovieArtistItemVadapter(context);
-            rcyv.setAdapter(mVerAdapter);
+            mItemAdapter = new MovieArtistItemVadapter(context);
+            rcyv.setAdapter(mItemAdapter);
         }
     }
 
     private class HistoryHolder extends RecyclerView.ViewHolder {
         RecyclerView rcyv;
-        MovieMixTVHistoryAdapter mVerAdapter;
+        MovieMixTVHistoryAdapter mItemAdapter;
         LinearLayout ll_more;
         TextView tv_title;
         TextView tv_see_all;
 
         public HistoryHolder(View itemView) {
             super(itemView);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            ll_more = (LinearLayout) itemView.findViewById(R.id.ll_more);
-            tv_see_all = (TextView) itemView.findViewById(R.id.tv_see_all);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            ll_more = itemView.findViewById(R.id.ll_more);
+            tv_see_all = itemView.findViewById(R.id.tv_see_all);
             // "See all" is forced visible once here. Bind never hides it, so history rows always
             // show it.
             tv_see_all.setVisibility(View.VISIBLE);
 
-            rcyv = (RecyclerView) itemView.findViewById(R.id.rcyv);
+            rcyv = itemView.findViewById(R.id.rcyv);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             // The history row is always horizontal, so its layout manager is set once in the
             // constructor and not on bind.
             rcyv.setLayoutManager(linearLayoutManager);
 
-            mVerAdapter = new MovieMixTVHistoryAdapter(context, mAdapterType);
-            rcyv.setAdapter(mVerAdapter);
+            mItemAdapter = new MovieMixTVHistoryAdapter(context, mAdapterType);
+            rcyv.setAdapter(mItemAdapter);
         }
     }
 
@@ -541,10 +541,10 @@ public class MovieMixTVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public SearTitleHolder(View itemView) {
             super(itemView);
 
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            ll_more = (RelativeLayout) itemView.findViewById(R.id.ll_more);
-            tv_hide = (TextView) itemView.findViewById(R.id.tv_hide);
-            tv_see_all = (TextView) itemView.findViewById(R.id.tv_see_all);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            ll_more = itemView.findViewById(R.id.ll_more);
+            tv_hide = itemView.findViewById(R.id.tv_hide);
+            tv_see_all = itemView.findViewById(R.id.tv_see_all);
             // Starts visible. The bind hides it again when the section has no moreTitle.
             tv_see_all.setVisibility(View.VISIBLE);
         }
@@ -580,7 +580,7 @@ public class MovieMixTVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public SearBannerHolder(View itemView) {
             super(itemView);
 
-            banner = (Banner) itemView.findViewById(R.id.banner_view);
+            banner = itemView.findViewById(R.id.banner_view);
 
             // 设置banner高度根据比例
             ViewGroup.LayoutParams layoutParams = banner.getLayoutParams();
@@ -596,26 +596,25 @@ public class MovieMixTVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public SearAdHolder(View itemView) {
             super(itemView);
 
-            ll_ad_view = (LinearLayout) itemView.findViewById(R.id.ll_ad_view);
+            ll_ad_view = itemView.findViewById(R.id.ll_ad_view);
         }
     }
 
     private void initAd() {
         // Starts an ad request when the adapter is created. The ad shown by showAD comes from the
         // shared field read in the constructor, not from this request's result.
-        MoPubNative mop = AdNativeSingleTool.getInstance().initAd2(context, "YOUR_MOPUB_AD_UNIT_ID");
-        AdNativeSingleTool.getInstance().requestAd(mop);
+        MoPubNative moPubNative = AdNativeSingleTool.getInstance().initAd(context, "YOUR_MOPUB_AD_UNIT_ID");
+        AdNativeSingleTool.getInstance().requestAd(moPubNative);
     }
 
     NativeAd mNativeAd;
 
     private void showAD(LinearLayout ll_ad_view) {
-        AdapterHelper ape;
-        ape = new AdapterHelper(context, 0, 3);
+        AdapterHelper adapterHelper = new AdapterHelper(context, 0, 3);
 
         // With no ad loaded, the ad container stays empty.
         if (mNativeAd != null) {
-            AdNativeSingleTool.getInstance().showAD(ll_ad_view, mNativeAd, ape);
+            AdNativeSingleTool.getInstance().showAD(ll_ad_view, mNativeAd, adapterHelper);
         }
     }
 

@@ -36,14 +36,14 @@ public class MovieMixTVHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
     private List<MovieHistoryBean> datas = new ArrayList<>();
     private LayoutInflater inflater;
 
-    public void setDatas(List<MovieHistoryBean> datas_) {
+    public void setDatas(List<MovieHistoryBean> list) {
         // The items are copied into this adapter's own list, so later changes to the caller's list
         // do not reach the adapter.
         datas.clear();
-        datas.addAll(datas_);
+        datas.addAll(list);
         // The tile is only added when there is real history, so an empty list shows no items at
         // all.
-        if (datas_.size() > 0) {
+        if (list.size() > 0) {
             // trailing "more" entry that opens the full history
             MovieHistoryBean movieHistoryBean = new MovieHistoryBean();
             movieHistoryBean.setMovieId("-100");
@@ -51,9 +51,9 @@ public class MovieMixTVHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
         }
     }
 
-    public MovieMixTVHistoryAdapter(Activity context, int Type) {
+    public MovieMixTVHistoryAdapter(Activity context, int type) {
         this.context = context;
-        mAdapterType = Type;
+        mAdapterType = type;
         screenWidth = DevicesUtils.getScreenWidth(context);
     }
 
@@ -64,22 +64,20 @@ public class MovieMixTVHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     @NonNull
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        RecyclerView.ViewHolder holder = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         if (inflater == null)
             inflater = LayoutInflater.from(context);
 
         // Every row, including the "more" tile, uses the same layout and holder.
         View view = inflater.inflate(R.layout.r1session_selected, viewGroup, false);
-        holder = new SearHolder(view);
-        return holder;
+        return new SearHolder(view);
     }
 
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder itemholder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder itemholder, int position) {
         if (itemholder instanceof SearHolder)
-            setHolder_SearHolder((SearHolder) itemholder, i);
+            setHolder_SearHolder((SearHolder) itemholder, position);
 
     }
 

@@ -19,7 +19,7 @@ public class AdNativeSingleTool {
         return instance;
     }
 
-    public MoPubNative initAd2(Context context, String adUnitId) {
+    public MoPubNative initAd(Context context, String adUnitId) {
         return new MoPubNative();
     }
 
