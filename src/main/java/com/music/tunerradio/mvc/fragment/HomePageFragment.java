@@ -159,13 +159,13 @@ public class HomePageFragment extends BaseInitialFragment implements OnRefreshLi
         btnRetry.setVisibility(View.GONE);
         AppNetApi.getNewPageMainInfo(page, pagesize, new ApiListener() {
             @Override
-            public void onSuccess(int code, String msg) {
-                Log.d("jsonerror", msg);
+            public void onSuccess(int code, String body) {
+                Log.d("jsonerror", body);
 
                 dismissProgressDialog();
                 finishRefresh();
                 finishLoadMore(true);
-                HomePageBean mHomePageBeans = GsonUtils.jsonToBean(msg, HomePageBean.class);
+                HomePageBean mHomePageBeans = GsonUtils.jsonToBean(body, HomePageBean.class);
                 if (mHomePageBeans != null) {
                     if (!TextUtils.isEmpty(mHomePageBeans.region)) {
                         SharedPreferencesUtil.setString(mActivity
@@ -246,9 +246,9 @@ public class HomePageFragment extends BaseInitialFragment implements OnRefreshLi
         });
     }
 
-    private void subscription_theme(String trackString) {
+    private void subscription_theme(String topic) {
         FirebaseMessaging.getInstance()
-                .subscribeToTopic(trackString)
+                .subscribeToTopic(topic)
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(@NonNull Task<Void> task) {

@@ -57,7 +57,7 @@ public class MovieFeatureFragment extends BaseInitialFragment implements OnRefre
     @BindView(R.id.btn_retry)
     Button btnRetry;
     Unbinder unBind;
-    private MovieMixTVAdapter radioAdapter;
+    private MovieMixTVAdapter feedAdapter;
     private List<MovieTabBean> dataList;
     private Subscription subscription;
 
@@ -65,9 +65,9 @@ public class MovieFeatureFragment extends BaseInitialFragment implements OnRefre
     private int pagesize = 30;
     public static final String TAG = "wtf";
 
-    public static MovieFeatureFragment newInstance(String param1) {
+    public static MovieFeatureFragment newInstance(String param) {
         Bundle args = new Bundle();
-        args.putString("param", param1);
+        args.putString("param", param);
         MovieFeatureFragment fragment = new MovieFeatureFragment();
         fragment.setArguments(args);
         return fragment;
@@ -85,7 +85,7 @@ public class MovieFeatureFragment extends BaseInitialFragment implements OnRefre
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // initview must run first, because loadData's callbacks use dataList and radioAdapter.
+        // initview must run first, because loadData's callbacks use dataList and feedAdapter.
         initview();
         loadData();
     }
@@ -106,9 +106,9 @@ public class MovieFeatureFragment extends BaseInitialFragment implements OnRefre
         rcyv.setRecycledViewPool(new RecyclerView.RecycledViewPool());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
         rcyv.setLayoutManager(linearLayoutManager);
-        radioAdapter = new MovieMixTVAdapter(mActivity, 0);
-        radioAdapter.setOnMoreClick(this);
-        rcyv.setAdapter(radioAdapter);
+        feedAdapter = new MovieMixTVAdapter(mActivity, 0);
+        feedAdapter.setOnMoreClick(this);
+        rcyv.setAdapter(feedAdapter);
     }
 
     public void toSubscribeEvents() {
@@ -124,14 +124,14 @@ public class MovieFeatureFragment extends BaseInitialFragment implements OnRefre
                             MovieRemove model = (MovieRemove) o;
                             // This feed's adapter has already dropped the hidden section's header
                             // and content rows. An event from another feed's adapter is left alone.
-                            if (dataList != null && dataList.size() == radioAdapter.getItemCount() + 2) {
+                            if (dataList != null && dataList.size() == feedAdapter.getItemCount() + 2) {
                                 dataList.remove(model.position);
                                 dataList.remove(model.position);
                             }
                         } else {
                             // A plain "ShareData" string event rebinds every row.
-                            if (TextUtils.equals(o.toString(), "ShareData") && radioAdapter != null) {
-                                radioAdapter.notifyDataSetChanged();
+                            if (TextUtils.equals(o.toString(), "ShareData") && feedAdapter != null) {
+                                feedAdapter.notifyDataSetChanged();
                             }
                         }
                     }
@@ -159,7 +159,7 @@ public class MovieFeatureFragment extends BaseInitialFragment implements OnRefre
         btnRetry.setVisibility(View.GONE);
         AppNetApi.movie_home_feature_date_info(page, pagesize, new ApiListener() {
             @Override
-            public void onSuccess(int rCode, String data) {
+            public void onSuccess(int code, String data) {
                 ly_progress.setVisibility(View.GONE);
                 finishRefresh();
                 finishLoadMore(true);
@@ -201,15 +201,15 @@ public class MovieFeatureFragment extends BaseInitialFragment implements OnRefre
                         }
                     }
                     for (int s = 0; s < dataBean.getData().size(); s++) {
-                        FeatureMovieBean.DataBeanX datalist = dataBean.getData().get(s);
-                        if (TextUtils.equals(datalist.getSecname(), "banner")) {
+                        FeatureMovieBean.DataBeanX section = dataBean.getData().get(s);
+                        if (TextUtils.equals(section.getSecname(), "banner")) {
                             MovieTabBean movieBean = new MovieTabBean();
                             movieBean.type = 4;
-                            movieBean.videoType = datalist.getInfo_type();
-                            movieBean.data_type = datalist.getData_type();
-                            movieBean.secname = datalist.getSecname();
-                            movieBean.secdisplayname = datalist.getName();
-                            movieBean.bannerData = datalist.getData();
+                            movieBean.videoType = section.getInfo_type();
+                            movieBean.data_type = section.getData_type();
+                            movieBean.secname = section.getSecname();
+                            movieBean.secdisplayname = section.getName();
+                            movieBean.bannerData = section.getData();
                             // Banner sections are inserted at index 0, above the chooser and
                             // history rows added earlier. upHistoryData relies on this when it
                             // finds the history row's position.
@@ -217,49 +217,49 @@ public class MovieFeatureFragment extends BaseInitialFragment implements OnRefre
                         } else {
                             // With the CLOSE_18_MOVIE preference on, data_type "4" sections are
                             // dropped entirely, both the header row and the content row.
-                            if (SharedPreferencesUtil.getBoolean(mActivity, "CLOSE_18_MOVIE", false) && TextUtils.equals(datalist.getData_type(), "4")) {
+                            if (SharedPreferencesUtil.getBoolean(mActivity, "CLOSE_18_MOVIE", false) && TextUtils.equals(section.getData_type(), "4")) {
                                 continue;
                             }
                             // Each non-banner section becomes two rows: a type 3 header, then a
                             // type 0 content row.
-                            MovieTabBean movieBean1 = new MovieTabBean();
-                            movieBean1.type = 3;
-                            movieBean1.mlist_id = datalist.getPlaylist_key();
-                            movieBean1.videoType = datalist.getInfo_type();
-                            movieBean1.data_type = datalist.getData_type();
-                            movieBean1.secdisplayname = datalist.getName();
-                            movieBean1.secname = datalist.getSecname();
-                            if (TextUtils.equals("1", datalist.getSeeall())) {
-                                movieBean1.moreTitle = datalist.getSeeall_value();
+                            MovieTabBean headerBean = new MovieTabBean();
+                            headerBean.type = 3;
+                            headerBean.mlist_id = section.getPlaylist_key();
+                            headerBean.videoType = section.getInfo_type();
+                            headerBean.data_type = section.getData_type();
+                            headerBean.secdisplayname = section.getName();
+                            headerBean.secname = section.getSecname();
+                            if (TextUtils.equals("1", section.getSeeall())) {
+                                headerBean.moreTitle = section.getSeeall_value();
                             }
-                            dataList.add(movieBean1);
+                            dataList.add(headerBean);
                             MovieTabBean movieBean = new MovieTabBean();
                             movieBean.type = 0;
-                            movieBean.mlist_id = datalist.getPlaylist_key();
-                            movieBean.secdisplayname = datalist.getName();
-                            movieBean.secname = datalist.getSecname();
-                            movieBean.videoType = datalist.getInfo_type();
-                            if (TextUtils.equals("1", datalist.getSeeall())) {
-                                movieBean.moreTitle = datalist.getSeeall_value();
+                            movieBean.mlist_id = section.getPlaylist_key();
+                            movieBean.secdisplayname = section.getName();
+                            movieBean.secname = section.getSecname();
+                            movieBean.videoType = section.getInfo_type();
+                            if (TextUtils.equals("1", section.getSeeall())) {
+                                movieBean.moreTitle = section.getSeeall_value();
                             }
-                            movieBean.display_type = datalist.getDisplay_type();
-                            movieBean.data_type = datalist.getData_type();
+                            movieBean.display_type = section.getDisplay_type();
+                            movieBean.data_type = section.getData_type();
                             // A section with an empty data list leaves featureData unset.
                             // featureData comes from tvshow_info only when movies_20 is null, and
                             // from movies_20 only when tvshow_info is null. When both are set it
                             // stays unset.
-                            if (datalist.getData().isEmpty()) {
+                            if (section.getData().isEmpty()) {
                                 // No items: the row shows none.
-                            } else if (datalist.getData().get(0).getMovies_20() == null) {
-                                movieBean.featureData = datalist.getData().get(0).getTvshow_info();
+                            } else if (section.getData().get(0).getMovies_20() == null) {
+                                movieBean.featureData = section.getData().get(0).getTvshow_info();
                                 if (movieBean.featureData != null) {
                                     // filter_no counts the items already held and is sent as the
                                     // offset when loading more for this row.
                                     movieBean.filter_no = movieBean.featureData.size();
                                 }
                             } else {
-                                if (datalist.getData().get(0).getTvshow_info() == null) {
-                                    movieBean.featureData = datalist.getData().get(0).getMovies_20();
+                                if (section.getData().get(0).getTvshow_info() == null) {
+                                    movieBean.featureData = section.getData().get(0).getMovies_20();
                                     if (movieBean.featureData != null) {
                                         movieBean.filter_no = movieBean.featureData.size();
                                     }
@@ -267,13 +267,13 @@ public class MovieFeatureFragment extends BaseInitialFragment implements OnRefre
                             }
                             // Sections with data_type "5" show the raw section data. filter_no is
                             // overwritten with that list's size.
-                            if (TextUtils.equals(datalist.getData_type(), "5")) {
-                                movieBean.bannerData = datalist.getData();
+                            if (TextUtils.equals(section.getData_type(), "5")) {
+                                movieBean.bannerData = section.getData();
                                 if (movieBean.bannerData != null) {
                                     movieBean.filter_no = movieBean.bannerData.size();
                                 }
                             }
-                            movieBean.moreflag = datalist.getMoreflag();
+                            movieBean.moreflag = section.getMoreflag();
                             dataList.add(movieBean);
                             if (page == 1) {
                                 // s indexes the raw section list, including banners. So the type 2
@@ -281,13 +281,13 @@ public class MovieFeatureFragment extends BaseInitialFragment implements OnRefre
                                 // there is just one. Sections skipped by continue add nothing
                                 // here.
                                 if (dataBean.getData().size() >= 2 && s == 1) {
-                                    MovieTabBean movieBean2 = new MovieTabBean();
-                                    movieBean2.type = 2;
-                                    dataList.add(movieBean2);
+                                    MovieTabBean separatorBean = new MovieTabBean();
+                                    separatorBean.type = 2;
+                                    dataList.add(separatorBean);
                                 } else if (dataBean.getData().size() < 2 && (dataBean.getData().size() - 1) == s) {
-                                    MovieTabBean movieBean2 = new MovieTabBean();
-                                    movieBean2.type = 2;
-                                    dataList.add(movieBean2);
+                                    MovieTabBean separatorBean = new MovieTabBean();
+                                    separatorBean.type = 2;
+                                    dataList.add(separatorBean);
                                 }
                             }
                         }
@@ -304,7 +304,7 @@ public class MovieFeatureFragment extends BaseInitialFragment implements OnRefre
             }
 
             @Override
-            public void onFailed(int rCode, String msg) {
+            public void onFailed(int code, String msg) {
                 Log.d("xxxutils", msg);
                 if (page > 1) {
                     page--;
@@ -328,19 +328,19 @@ public class MovieFeatureFragment extends BaseInitialFragment implements OnRefre
     /**
      * Passing false also marks the list as having no more data. Every call here passes true.
      */
-    private void finishLoadMore(boolean isMored) {
+    private void finishLoadMore(boolean hasMoreData) {
         if (smartRefreshLayout != null) {
             smartRefreshLayout.finishLoadMore();
-            if (!isMored) {
+            if (!hasMoreData) {
                 smartRefreshLayout.setNoMoreData(true);
             }
         }
     }
 
     private void setDataNotify() {
-        radioAdapter.setDatas(dataList);
+        feedAdapter.setDatas(dataList);
         rcyv.scrollBy(0, 1);
-        radioAdapter.notifyDataSetChanged();
+        feedAdapter.notifyDataSetChanged();
     }
 
     @OnClick(R.id.btn_retry)
@@ -430,24 +430,24 @@ public class MovieFeatureFragment extends BaseInitialFragment implements OnRefre
             // accumulated count, sets moreflag to "0".
             AppNetApi.show_star_list_more(movieMoreBean.page, 9, movieMoreBean.mlist_id, movieMoreBean.filter_no, new ApiListener() {
                 @Override
-                public void onSuccess(int rCode, String data) {
+                public void onSuccess(int code, String data) {
                     FeatureListMovieBean featureListMovieBean = GsonUtils.jsonToBean(data, FeatureListMovieBean.class);
                     if (featureListMovieBean != null && featureListMovieBean.getData() != null) {
                         // page advances on any parsed response, including an empty one.
                         movieMoreBean.page++;
-                        List<FeatureMovieBean.DataBeanX.DataBean.Movies20Bean> svsBeans = featureListMovieBean.getData().getStars_info();
-                        if (svsBeans.size() == 0) {
+                        List<FeatureMovieBean.DataBeanX.DataBean.Movies20Bean> stars_info = featureListMovieBean.getData().getStars_info();
+                        if (stars_info.size() == 0) {
                             movieMoreBean.moreflag = "0";
-                            radioAdapter.notifyItemChanged(position);
+                            feedAdapter.notifyItemChanged(position);
                             return;
                         }
                         // Star results are converted and appended to bannerData, which must be
                         // non-null.
-                        movieMoreBean.bannerData.addAll(BeanConverter.startListDataToDataX(svsBeans));
+                        movieMoreBean.bannerData.addAll(BeanConverter.startListDataToDataX(stars_info));
                         if (featureListMovieBean.getData().getTotal() == movieMoreBean.bannerData.size()) {
                             movieMoreBean.moreflag = "0";
                         }
-                        radioAdapter.notifyItemChanged(position);
+                        feedAdapter.notifyItemChanged(position);
                     }
                 }
 
@@ -455,23 +455,23 @@ public class MovieFeatureFragment extends BaseInitialFragment implements OnRefre
                 public void onFailed(int code, String msg) {
                     // On failure the row is only rebound. page and moreflag stay unchanged, so the
                     // same page can be asked for again.
-                    if (radioAdapter != null) {
-                        radioAdapter.notifyItemChanged(position);
+                    if (feedAdapter != null) {
+                        feedAdapter.notifyItemChanged(position);
                     }
                 }
             });
         } else {
             AppNetApi.show_mlist_more(movieMoreBean.page, 9, movieMoreBean.mlist_id, movieMoreBean.filter_no, new ApiListener() {
                 @Override
-                public void onSuccess(int rCode, String data) {
+                public void onSuccess(int code, String data) {
                     Log.d(TAG, "End Time" + System.currentTimeMillis());
                     FeatureListMovieBean featureListMovieBean = GsonUtils.jsonToBean(data, FeatureListMovieBean.class);
                     if (featureListMovieBean != null && featureListMovieBean.getData() != null) {
                         movieMoreBean.page++;
-                        List<FeatureMovieBean.DataBeanX.DataBean.Movies20Bean> svsBeans = featureListMovieBean.getData().getMovies_info();
-                        if (svsBeans.size() == 0) {
+                        List<FeatureMovieBean.DataBeanX.DataBean.Movies20Bean> movies_info = featureListMovieBean.getData().getMovies_info();
+                        if (movies_info.size() == 0) {
                             movieMoreBean.moreflag = "0";
-                            radioAdapter.notifyItemChanged(position);
+                            feedAdapter.notifyItemChanged(position);
                             return;
                         }
                         // Appends to featureData, which a row starts without when its section
@@ -479,18 +479,18 @@ public class MovieFeatureFragment extends BaseInitialFragment implements OnRefre
                         if (movieMoreBean.featureData == null) {
                             movieMoreBean.featureData = new ArrayList<>();
                         }
-                        movieMoreBean.featureData.addAll(svsBeans);
+                        movieMoreBean.featureData.addAll(movies_info);
                         if (featureListMovieBean.getData().getTotal() == movieMoreBean.featureData.size()) {
                             movieMoreBean.moreflag = "0";
                         }
-                        radioAdapter.notifyItemChanged(position);
+                        feedAdapter.notifyItemChanged(position);
                     }
                 }
 
                 @Override
                 public void onFailed(int code, String msg) {
-                    if (radioAdapter != null) {
-                        radioAdapter.notifyItemChanged(position);
+                    if (feedAdapter != null) {
+                        feedAdapter.notifyItemChanged(position);
                     }
                 }
             });

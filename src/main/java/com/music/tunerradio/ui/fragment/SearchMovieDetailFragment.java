@@ -57,7 +57,7 @@ public class SearchMovieDetailFragment extends BaseInitialFragment implements On
     @BindView(R.id.btn_retry)
     Button btnRetry;
     @BindView(R.id.ly_no_data)View ly_no_data;
-    private SearchMovieDetaildapter radioAdapter;
+    private SearchMovieDetaildapter resultAdapter;
 
     private String source;
     private List<MovieTabBean> dataList;
@@ -69,7 +69,7 @@ public class SearchMovieDetailFragment extends BaseInitialFragment implements On
     @BindView(R.id.tv_report_text)TextView tv_report_text;
     @BindView(R.id.tv_send_report)TextView tv_send_report;
     @BindView(R.id.iv_close)ImageView iv_close;
-    private Animation animation,animation1;
+    private Animation showAnimation,hideAnimation;
     private boolean isShowReport=false;
     private int search_type;
     private String word;
@@ -133,9 +133,9 @@ public class SearchMovieDetailFragment extends BaseInitialFragment implements On
         LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
         rcyv.setLayoutManager(layoutManager);
 
-        radioAdapter=new SearchMovieDetaildapter(mActivity);
-        radioAdapter.setWord(word);
-        rcyv.setAdapter(radioAdapter);
+        resultAdapter=new SearchMovieDetaildapter(mActivity);
+        resultAdapter.setWord(word);
+        rcyv.setAdapter(resultAdapter);
         // Both sending and closing set isShowReport, which stops the report banner from appearing
         // again on later page-2 loads.
         tv_send_report.setOnClickListener(new View.OnClickListener() {
@@ -144,7 +144,7 @@ public class SearchMovieDetailFragment extends BaseInitialFragment implements On
                 gotoDetail(SimpleBackPage.FEEDBACK);
                 isShowReport=true;
                 ly_report.setVisibility(View.GONE);
-                ly_report.startAnimation(animation1);
+                ly_report.startAnimation(hideAnimation);
             }
         });
         iv_close.setOnClickListener(new View.OnClickListener() {
@@ -152,19 +152,19 @@ public class SearchMovieDetailFragment extends BaseInitialFragment implements On
             public void onClick(View v) {
                 isShowReport=true;
                 ly_report.setVisibility(View.GONE);
-                ly_report.startAnimation(animation1);
+                ly_report.startAnimation(hideAnimation);
             }
         });
-        initAnimations_One();
+        initAnimations();
     }
     /**
-     *  @method name：initAnimations_One
+     *  @method name：initAnimations
      *  @describe ：（动画）
      */
-    private void initAnimations_One() {
-        // animation is played when the report banner is shown, animation1 when it is hidden.
-        animation = AnimationUtils.loadAnimation(getActivity(),R.anim.i25register_time);
-        animation1 = AnimationUtils.loadAnimation(getActivity(), R.anim.x20tacitly_navigation);
+    private void initAnimations() {
+        // showAnimation is played when the report banner is shown, hideAnimation when it is hidden.
+        showAnimation = AnimationUtils.loadAnimation(getActivity(),R.anim.i25register_time);
+        hideAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.x20tacitly_navigation);
     }
 
     private void gotoDetail(SimpleBackPage page) {
@@ -209,7 +209,7 @@ public class SearchMovieDetailFragment extends BaseInitialFragment implements On
                     if (page==2){
                         if(!isShowReport){
                             ly_report.setVisibility(View.VISIBLE);
-                            ly_report.startAnimation(animation);
+                            ly_report.startAnimation(showAnimation);
                             tv_report_text.setText(UiUtils.getString(R.string.send_report,word));
                         }
                     }
@@ -272,15 +272,15 @@ public class SearchMovieDetailFragment extends BaseInitialFragment implements On
                     dataList.add(movieTabBean);
 
 
-                    MovieTabBean movieTabBean1=new MovieTabBean();
-                    movieTabBean1.type=2;
-                    dataList.add(movieTabBean1);
+                    MovieTabBean separatorBean=new MovieTabBean();
+                    separatorBean.type=2;
+                    dataList.add(separatorBean);
 
-                    MovieTabBean movieTabBean2=new MovieTabBean();
-                    movieTabBean2.type=0;
-                    movieTabBean2.SearchData=new ArrayList<>();
-                    movieTabBean2.SearchData.addAll(detailBeans.subList(9,detailBeans.size()));
-                    dataList.add(movieTabBean2);
+                    MovieTabBean restBean=new MovieTabBean();
+                    restBean.type=0;
+                    restBean.SearchData=new ArrayList<>();
+                    restBean.SearchData.addAll(detailBeans.subList(9,detailBeans.size()));
+                    dataList.add(restBean);
                 }else {
                     MovieTabBean movieTabBean=new MovieTabBean();
                     movieTabBean.type=0;
@@ -288,9 +288,9 @@ public class SearchMovieDetailFragment extends BaseInitialFragment implements On
                     movieTabBean.SearchData.addAll(detailBeans);
                     dataList.add(movieTabBean);
 
-                    MovieTabBean movieTabBean1=new MovieTabBean();
-                    movieTabBean1.type=2;
-                    dataList.add(movieTabBean1);
+                    MovieTabBean separatorBean=new MovieTabBean();
+                    separatorBean.type=2;
+                    dataList.add(separatorBean);
                 }
 
             }else {
@@ -332,8 +332,8 @@ public class SearchMovieDetailFragment extends BaseInitialFragment implements On
      * The adapter receives the same list instance on every call, followed by a full refresh.
      */
     private void setDataNotify() {
-        radioAdapter.setDatas(dataList);
-        radioAdapter.notifyDataSetChanged();
+        resultAdapter.setDatas(dataList);
+        resultAdapter.notifyDataSetChanged();
     }
     @OnClick({R.id.btn_retry})
     public void retryClick() {

@@ -62,7 +62,7 @@ public class TVFeatureFragment extends BaseInitialFragment implements OnRefreshL
     @BindView(R.id.btn_retry)
     Button btnRetry;
 
-    private MovieMixTVAdapter radioAdapter;
+    private MovieMixTVAdapter feedAdapter;
     /**
      * Page 1 means a fresh load that clears dataList when the reply arrives. Any higher page
      * appends to it.
@@ -117,9 +117,9 @@ public class TVFeatureFragment extends BaseInitialFragment implements OnRefreshL
         rcyv.setRecycledViewPool(new RecyclerView.RecycledViewPool());
         LinearLayoutManager manager = new LinearLayoutManager(mActivity);
         rcyv.setLayoutManager(manager);
-        radioAdapter = new MovieMixTVAdapter(mActivity, 1);
-        radioAdapter.setOnMoreClick(this);
-        rcyv.setAdapter(radioAdapter);
+        feedAdapter = new MovieMixTVAdapter(mActivity, 1);
+        feedAdapter.setOnMoreClick(this);
+        rcyv.setAdapter(feedAdapter);
     }
 
     /**
@@ -136,13 +136,13 @@ public class TVFeatureFragment extends BaseInitialFragment implements OnRefreshL
                         if (o != null) {
                             if (o instanceof MovieRemove) {
                                 MovieRemove removeMovie = (MovieRemove) o;
-                                if (dataList != null && dataList.size() == radioAdapter.getItemCount() + 2) {
+                                if (dataList != null && dataList.size() == feedAdapter.getItemCount() + 2) {
                                     dataList.remove(removeMovie.position);
                                     dataList.remove(removeMovie.position);
                                 }
                             } else if (TextUtils.equals(o.toString(), "ShareData")) {
-                                if (radioAdapter != null) {
-                                    radioAdapter.notifyDataSetChanged();
+                                if (feedAdapter != null) {
+                                    feedAdapter.notifyDataSetChanged();
                                 }
                             }
                         }
@@ -351,9 +351,9 @@ public class TVFeatureFragment extends BaseInitialFragment implements OnRefreshL
      */
     private void setDataNotify() {
 
-        radioAdapter.setDatas(dataList);
+        feedAdapter.setDatas(dataList);
         rcyv.scrollBy(0,1);
-        radioAdapter.notifyDataSetChanged();
+        feedAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -427,10 +427,10 @@ public class TVFeatureFragment extends BaseInitialFragment implements OnRefreshL
                 } else {
                     viewHistoryData.addAll(tvHistoryBeans);
                 }
-                MovieTabBean historyBean2 = new MovieTabBean();
-                historyBean2.type = 1;
-                historyBean2.historyData = viewHistoryData;
-                dataList.add(pos, historyBean2);
+                MovieTabBean newHistoryBean = new MovieTabBean();
+                newHistoryBean.type = 1;
+                newHistoryBean.historyData = viewHistoryData;
+                dataList.add(pos, newHistoryBean);
             }
         }
 
@@ -469,7 +469,7 @@ public class TVFeatureFragment extends BaseInitialFragment implements OnRefreshL
                         List<FeatureMovieBean.DataBeanX.DataBean.Movies20Bean> stars_info = bean.getData().getStars_info();
                         if (stars_info.size() == 0) {
                             movieMoreBean.moreflag = "0";
-                            radioAdapter.notifyItemChanged(position);
+                            feedAdapter.notifyItemChanged(position);
                             return;
                         }
                         movieMoreBean.bannerData.addAll(BeanConverter.startListDataToDataX(stars_info));
@@ -478,14 +478,14 @@ public class TVFeatureFragment extends BaseInitialFragment implements OnRefreshL
                         if (bean.getData().getTotal() == movieMoreBean.bannerData.size()) {
                             movieMoreBean.moreflag = "0";
                         }
-                        radioAdapter.notifyItemChanged(position);
+                        feedAdapter.notifyItemChanged(position);
                     }
                 }
 
                 @Override
                 public void onFailed(int code, String errorMsg) {
-                    if (radioAdapter != null) {
-                        radioAdapter.notifyItemChanged(position);
+                    if (feedAdapter != null) {
+                        feedAdapter.notifyItemChanged(position);
                     }
                 }
             });
@@ -499,7 +499,7 @@ public class TVFeatureFragment extends BaseInitialFragment implements OnRefreshL
                         List<FeatureMovieBean.DataBeanX.DataBean.Movies20Bean> tvshow_info = bean.getData().getTvshow_info();
                         if (tvshow_info.size() == 0) {
                             movieMoreBean.moreflag = "0";
-                            radioAdapter.notifyItemChanged(position);
+                            feedAdapter.notifyItemChanged(position);
                             return;
                         }
                         if (movieMoreBean.featureData == null) {
@@ -509,14 +509,14 @@ public class TVFeatureFragment extends BaseInitialFragment implements OnRefreshL
                         if (bean.getData().getTotal() == movieMoreBean.featureData.size()) {
                             movieMoreBean.moreflag = "0";
                         }
-                        radioAdapter.notifyItemChanged(position);
+                        feedAdapter.notifyItemChanged(position);
                     }
                 }
 
                 @Override
                 public void onFailed(int code, String errorMsg) {
-                    if (radioAdapter != null) {
-                        radioAdapter.notifyItemChanged(position);
+                    if (feedAdapter != null) {
+                        feedAdapter.notifyItemChanged(position);
                     }
                 }
             });

@@ -33,7 +33,7 @@ public class TVTabFragment extends BaseFragment {
     TabLayout mTabLayout;
     @BindView(R.id.viewpager)
     ViewPager mViewPager;
-    private MovieOrTVScreenFragment myMovieFragment2;
+    private MovieOrTVScreenFragment screenFragment;
     private TVFeatureFragment featureFragment;
     private String[] titles;
     ArrayList<Fragment> frags = new ArrayList<>();
@@ -55,13 +55,13 @@ public class TVTabFragment extends BaseFragment {
         String title2 = LanguageStringUtils.getInstance().getMyString(200);
 
         featureFragment = new TVFeatureFragment();
-        myMovieFragment2 = MovieOrTVScreenFragment.newInstance(2);
+        screenFragment = MovieOrTVScreenFragment.newInstance(2);
 
         titles=new String[]{title1, title2};
 
         frags.clear();
         frags.add(featureFragment);
-        frags.add(myMovieFragment2);
+        frags.add(screenFragment);
 
         SearchTabAdapter adapter = new SearchTabAdapter(getChildFragmentManager(), frags, titles);
         // setupWithViewPager rebuilds the tabs from the adapter's page titles, replacing the tabs
@@ -74,19 +74,19 @@ public class TVTabFragment extends BaseFragment {
 
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // flag is the selected tab that pointShowSh reports. Only 0 and 1 log anything.
-                flag = i;
+                flag = position;
                 pointShowSh();
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -125,9 +125,8 @@ public class TVTabFragment extends BaseFragment {
     private void pointShowSh() {
         if (flag == 0) {
             PointEvent.home_movies_sh(1, "show", 4);
-            Object success_theme = SPUtil.getData(UiUtils.getContext(), "FE_MV_SUCCESS_TOPIC", false);
             // The stored value defaults to false when nothing has been saved.
-            if (!(Boolean) success_theme) {
+            if (!(Boolean) SPUtil.getData(UiUtils.getContext(), "FE_MV_SUCCESS_TOPIC", false)) {
                 subscription_theme("behavm_tpicclk");
             }
         } else if (flag == 1) {
