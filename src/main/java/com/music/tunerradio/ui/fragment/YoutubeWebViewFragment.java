@@ -96,7 +96,7 @@ public class YoutubeWebViewFragment extends BaseFragment {
     // The page this fragment opens with: a shared link, else the home page
     private String mStarturl;
     private int url_type;
-    private Activity mativity;
+    private Activity mActivity;
     Unbinder unbinder;
 
     @BindView(R.id.webview)
@@ -219,7 +219,7 @@ public class YoutubeWebViewFragment extends BaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         init();
-        mativity=getActivity();
+        mActivity=getActivity();
     }
 
 
@@ -229,7 +229,6 @@ public class YoutubeWebViewFragment extends BaseFragment {
         String the_share_baseurl = intent.getStringExtra("baseUrl");
         mSource = intent.getStringExtra("source");
         String the_share_url = intent.getStringExtra(Intent.EXTRA_TEXT);
-        intent.getStringExtra(Intent.EXTRA_TITLE);
         String type = intent.getType();
         if ("text/plain".equals(type)) {
             ArrayList<String> links = MyStringUtil.pullLinks(the_share_url);
@@ -305,7 +304,7 @@ public class YoutubeWebViewFragment extends BaseFragment {
                 if (!isAdded()){
                     return;
                 }
-                if (mativity==null||mativity.isFinishing()){
+                if (mActivity==null||mActivity.isFinishing()){
                     return;
                 }
                 if (null!=ly_progress){
@@ -320,9 +319,9 @@ public class YoutubeWebViewFragment extends BaseFragment {
                 Log.d("showtitle", mtitle + "2222222");
                 FragmentActivity activity = getActivity();
                 if (activity instanceof YoutubeWebViewActivity){
-                    YoutubeWebViewActivity activity1 = (YoutubeWebViewActivity) activity;
+                    YoutubeWebViewActivity webViewActivity = (YoutubeWebViewActivity) activity;
                     if (mStarturl.contains("youtube")){
-                        activity1.tv_title.setText(mtitle);
+                        webViewActivity.tv_title.setText(mtitle);
                     }
                 }
                 if (!isAdded()){
@@ -369,10 +368,10 @@ public class YoutubeWebViewFragment extends BaseFragment {
         urlList.add(0, mStarturl);
         webview.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-                    if (i == KeyEvent.KEYCODE_BACK) {
-                        if ((webview.canGoBack() == true)) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK) {
+                        if (webview.canGoBack()) {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -420,8 +419,8 @@ public class YoutubeWebViewFragment extends BaseFragment {
      * @return the value, or "" if missing
      */
     public String getDataFromUrl(String url, String key) {
-        Uri m = Uri.parse(url);
-        String data = m.getQueryParameter(key);
+        Uri uri = Uri.parse(url);
+        String data = uri.getQueryParameter(key);
         if (TextUtils.isEmpty(data)){
             return "";
         }
@@ -771,12 +770,12 @@ public class YoutubeWebViewFragment extends BaseFragment {
                     if (downloadUrl.contains("music.youtube.com")&&(!TextUtils.isEmpty(youtubeId)&&!TextUtils.isEmpty(youtubePlayList))){
                         String playlist_url = baseMusicListUrl + youtubePlayList;
                         html = getHtmlString(playlist_url);
-                        init_data = getString2(playlist_reg.ytmusic_init_data,html);
+                        init_data = getLastMatch(playlist_reg.ytmusic_init_data,html);
                     }
                     else if (downloadUrl.contains("music.youtube.com")){
-                        init_data = getString2(playlist_reg.ytmusic_init_data,html);
+                        init_data = getLastMatch(playlist_reg.ytmusic_init_data,html);
                     }else{
-                        init_data = getString2(playlist_reg.playlist_init_data,html);
+                        init_data = getLastMatch(playlist_reg.playlist_init_data,html);
                     }
                     String html_decrypt ="";
                     if (TextUtils.isEmpty(init_data)){
@@ -893,46 +892,46 @@ public class YoutubeWebViewFragment extends BaseFragment {
         searchYoutubeErrorRetryDialog.show();
     }
 
-    private String getHtmlString(String url2) throws IOException {
+    private String getHtmlString(String url) throws IOException {
         String userAgent="";
         if (downloadUrl.contains("music.youtube.com")) {
             userAgent ="Mozilla/5.0 (Linux; Android 8.1.0; PACM00 Build/O11019; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/62.0.3202.84 Mobile Safari/537.36";
         }else{
             userAgent= "Mozilla/5.0 (Linux; Android 9; SM-G960F Build/PPR1.180610.011; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/74.0.3729.157 Mobile Safari/537.36";
         }
-        return  Jsoup.connect(url2).header("Accept-Encoding", "gzip, deflate").userAgent(userAgent).maxBodySize(0).timeout(600000).get().outerHtml();
+        return  Jsoup.connect(url).header("Accept-Encoding", "gzip, deflate").userAgent(userAgent).maxBodySize(0).timeout(600000).get().outerHtml();
     }
 
-    private String getString2(String reg,String str1) {
-        Matcher matcher3 = Pattern.compile(reg).matcher(str1);
-        String date="";
-        while (matcher3.find()) {
-            MatchResult matchResult = matcher3.toMatchResult();
+    private String getLastMatch(String reg,String html) {
+        Matcher matcher = Pattern.compile(reg).matcher(html);
+        String match="";
+        while (matcher.find()) {
+            MatchResult matchResult = matcher.toMatchResult();
             if (downloadUrl.contains("music.youtube.com")){
-                date=matchResult.group(0);
+                match=matchResult.group(0);
             }else{
-                date=matchResult.group(1);
+                match=matchResult.group(1);
             }
             System.out.println();
         }
-        return date;
+        return match;
     }
 
-    private List<String> getString(String reg,String str1) {
+    private List<String> getMatches(String reg,String html) {
         if (reg == null || reg.isEmpty()) return null;
         List<String> result=new ArrayList<>();
-        Matcher matcher3 = Pattern.compile(reg).matcher(str1);
-        matcher3.find();
-        while (matcher3.find()) {
-            MatchResult matchResult = matcher3.toMatchResult();
+        Matcher matcher = Pattern.compile(reg).matcher(html);
+        matcher.find();
+        while (matcher.find()) {
+            MatchResult matchResult = matcher.toMatchResult();
             result.add(matchResult.group(1));
             System.out.println();
         }
         return result;
     }
 
-    private ArrayList<String> getPlayListIdString(String id, String url) {
-        Matcher matcher = Pattern.compile(id).matcher(url);
+    private ArrayList<String> getPlayListIdString(String reg, String url) {
+        Matcher matcher = Pattern.compile(reg).matcher(url);
         ArrayList<String> listUrl = new ArrayList<>();
         while (matcher.find()) {
             MatchResult matchResult = matcher.toMatchResult();
@@ -1010,14 +1009,14 @@ public class YoutubeWebViewFragment extends BaseFragment {
                 PlayList playList = new PlayList(songList);
                 playList.name = songList.song_name;
                 playList.prepare();
-                Integer pb_int = (Integer) SPUtil.getData(UiUtils.getContext(), "PLAY_BACK_CHOOSE", -1);
-                boolean bol_download = SharedPreferencesUtil.getBoolean(UiUtils.getContext(), "DOWNLOAD_MODE", false);
+                Integer playBackChoose = (Integer) SPUtil.getData(UiUtils.getContext(), "PLAY_BACK_CHOOSE", -1);
+                boolean downloadMode = SharedPreferencesUtil.getBoolean(UiUtils.getContext(), "DOWNLOAD_MODE", false);
                 boolean priority_switch_status = (boolean) SPUtil.getData(UiUtils.getContext(), "PRIORITY_SWITCH_STATUS", false);
                 boolean detail_if_download = false;
-                if (bol_download || priority_switch_status) {
+                if (downloadMode || priority_switch_status) {
                     detail_if_download = true;
                 }
-                if (pb_int != 0) {
+                if (playBackChoose != 0) {
                     if (!detail_if_download) {
                         UIHelper.gotoDetail(getContext(), playList, 22, 104,1,null);
                     } else {
@@ -1060,14 +1059,14 @@ public class YoutubeWebViewFragment extends BaseFragment {
                 playList.addSong(songList);
             }
             playList.prepare();
-            Integer pb_int = (Integer) SPUtil.getData(UiUtils.getContext(), "PLAY_BACK_CHOOSE", -1);
-            boolean bol_download = SharedPreferencesUtil.getBoolean(UiUtils.getContext(), "DOWNLOAD_MODE", false);
+            Integer playBackChoose = (Integer) SPUtil.getData(UiUtils.getContext(), "PLAY_BACK_CHOOSE", -1);
+            boolean downloadMode = SharedPreferencesUtil.getBoolean(UiUtils.getContext(), "DOWNLOAD_MODE", false);
             boolean priority_switch_status = (boolean) SPUtil.getData(UiUtils.getContext(), "PRIORITY_SWITCH_STATUS", false);
             boolean detail_if_download = false;
-            if (bol_download || priority_switch_status) {
+            if (downloadMode || priority_switch_status) {
                 detail_if_download = true;
             }
-            if (pb_int != 0) {
+            if (playBackChoose != 0) {
                 if (!detail_if_download) {
                     UIHelper.gotoDetail(getContext(), playList, 22, 104,1,null);
                 } else {
@@ -1150,8 +1149,7 @@ public class YoutubeWebViewFragment extends BaseFragment {
         if (isuserOper){
             showGuideUI();
         }else {
-            Object isFirst = SPUtil.getData(App.getContext(), "YOUTOBE_GUIDE_FIRST", false);
-            boolean isFirstGuide = (boolean) isFirst;
+            boolean isFirstGuide = (boolean) SPUtil.getData(App.getContext(), "YOUTOBE_GUIDE_FIRST", false);
             if (!isFirstGuide) {
                 showGuideUI();
             }
@@ -1215,8 +1213,8 @@ public class YoutubeWebViewFragment extends BaseFragment {
         // The activity header has to be hidden by hand
         FragmentActivity activity = getActivity();
         if (activity instanceof YoutubeWebViewActivity) {
-            YoutubeWebViewActivity    activity1 = (YoutubeWebViewActivity) activity;
-            activity1.ly_header_all.setVisibility(View.GONE);
+            YoutubeWebViewActivity webViewActivity = (YoutubeWebViewActivity) activity;
+            webViewActivity.ly_header_all.setVisibility(View.GONE);
         }
     }
 
@@ -1226,8 +1224,8 @@ public class YoutubeWebViewFragment extends BaseFragment {
         ly_botton_control_view.setVisibility(View.VISIBLE);
         FragmentActivity activity = getActivity();
         if (activity instanceof YoutubeWebViewActivity) {
-            YoutubeWebViewActivity    activity1 = (YoutubeWebViewActivity) activity;
-            activity1.ly_header_all.setVisibility(View.VISIBLE);
+            YoutubeWebViewActivity webViewActivity = (YoutubeWebViewActivity) activity;
+            webViewActivity.ly_header_all.setVisibility(View.VISIBLE);
         }
     }
 
