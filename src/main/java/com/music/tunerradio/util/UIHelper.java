@@ -74,7 +74,7 @@ public class UIHelper {
         }
     }
 
-    public static void goLocalMVDownload2(Context context) {
+    public static void goLocalMVDownload(Context context) {
         open(context, LocalMVDownloadActivity.class, context.getString(R.string.scr_downloads), null);
     }
 

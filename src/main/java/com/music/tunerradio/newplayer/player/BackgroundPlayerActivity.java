@@ -15,11 +15,11 @@ import com.music.tunerradio.util.SPUtil;
  * already.
  */
 public class BackgroundPlayerActivity extends BasePlayer {
-    public static int isPlayingMusicType;
+    public static int playingMusicType;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        isPlayingMusicType = (Integer) SPUtil.getData(this, "MUSIC_TYPE", 0);
+        playingMusicType = (Integer) SPUtil.getData(this, "MUSIC_TYPE", 0);
         Intent intent = getIntent();
         PlayList list = DataSource.playList;
         if (!intent.hasExtra(EXTRA_PATH) && !intent.hasExtra(EXTRA_YID) && list != null
@@ -34,6 +34,6 @@ public class BackgroundPlayerActivity extends BasePlayer {
 
     @Override
     protected boolean isVideo() {
-        return isPlayingMusicType == 1;
+        return playingMusicType == 1;
     }
 }

@@ -196,7 +196,7 @@ public abstract class BasePlayer extends AppCompatActivity implements SurfaceHol
     }
 
     @Override
-    public void onProgressUpdate(int progress, int duration, int progress2, String formatEta) {
+    public void onProgressUpdate(int progress, int duration, int bufferPercent, String formatEta) {
         timeView.setText(formatEta);
         // while it plays, the time is told again each second
         timeView.removeCallbacks(TICK);

@@ -223,7 +223,7 @@ public class MainActivity extends BaseMainActivity implements PlayerEventListene
     private String TAG = getClass().getSimpleName();
     private HomePageFragment homePageFragment;
     private SearchHomeTabFragment searchHomeTabFragment;// 搜索
-    private TVTabFragment removeADFragment;
+    private TVTabFragment tvTabFragment;
     private MyMusicNewFragment myMusicFragment;
     private MovieTabFragment myMovieFragment;
     private RadioFragment radioFragment;
@@ -533,8 +533,8 @@ public class MainActivity extends BaseMainActivity implements PlayerEventListene
      * */
     private GuideInviteFriendsDialog friendsDialog;
     private void showGuideDialog() {
-       int rese_times= SharedPreferencesUtil.getInt(this,"show_guide_times",0);
-        if (rese_times<3) {
+       int guideTimes= SharedPreferencesUtil.getInt(this,"show_guide_times",0);
+        if (guideTimes<3) {
             SharedPreferencesUtil.setInt(this,"show_guide_times",SharedPreferencesUtil.getInt(this,"show_guide_times",0)+1);
             return;
         }
@@ -866,10 +866,10 @@ public class MainActivity extends BaseMainActivity implements PlayerEventListene
         }
         fragments.add(myMusicFragment);
 
-        if (removeADFragment == null) {
-            removeADFragment = new TVTabFragment();
+        if (tvTabFragment == null) {
+            tvTabFragment = new TVTabFragment();
         }
-        fragments.add(removeADFragment);
+        fragments.add(tvTabFragment);
 
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
@@ -927,12 +927,12 @@ public class MainActivity extends BaseMainActivity implements PlayerEventListene
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -1001,12 +1001,12 @@ public class MainActivity extends BaseMainActivity implements PlayerEventListene
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -1366,7 +1366,7 @@ public class MainActivity extends BaseMainActivity implements PlayerEventListene
         if (downloading || movieDownloading || seriesDownloading) {
             showDownloaddingDialog();
         } else {
-            gettimeoutType();
+            exitOnSecondBack();
         }
     }
 
@@ -1387,7 +1387,7 @@ public class MainActivity extends BaseMainActivity implements PlayerEventListene
         }
     }
 
-    private void gettimeoutType() {
+    private void exitOnSecondBack() {
 
         SPUtil.saveData(App.getInstance(), "is_first_in_app", false);
         if ((System.currentTimeMillis() - mPreTime) > 2000) {
@@ -1443,7 +1443,7 @@ public class MainActivity extends BaseMainActivity implements PlayerEventListene
     public void onViewSearch() {
         PointEvent.show_local_music_cl(1, 0, 6, 5, "");
         SPUtil.saveData(MainActivity.this, "source", "3");
-        UIHelper.goLocalMVDownload2(this);
+        UIHelper.goLocalMVDownload(this);
     }
 
 
@@ -1881,7 +1881,7 @@ public class MainActivity extends BaseMainActivity implements PlayerEventListene
     }
 
     @Override
-    public void onProgressUpdate(int progress, int duration, int progress2, String formatEta) {
+    public void onProgressUpdate(int progress, int duration, int bufferPercent, String formatEta) {
 
     }
 
@@ -2348,7 +2348,7 @@ public class MainActivity extends BaseMainActivity implements PlayerEventListene
     Runnable navigateNowplaying = new Runnable() {
         @Override
         public void run() {
-            SPUtil.saveData(UiUtils.getContext(), "MUSIC_TYPE", BackgroundPlayerActivity.isPlayingMusicType);
+            SPUtil.saveData(UiUtils.getContext(), "MUSIC_TYPE", BackgroundPlayerActivity.playingMusicType);
             SPUtil.saveData(UiUtils.getContext(), "MUSIC_TYPE2", true);
             SPUtil.saveData(UiUtils.getContext(), "MUSIC_TYPE_GO_BACK", true);
             SPUtil.saveData(UiUtils.getContext(), "MUSIC_TYPE_GO_BACK2", true);

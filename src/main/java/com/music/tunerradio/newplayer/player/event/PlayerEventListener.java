@@ -10,7 +10,7 @@ public interface PlayerEventListener {
 
     void onPlaybackUpdate(int state, int repeatMode, boolean shuffle, PlaybackParameters parameters);
 
-    void onProgressUpdate(int progress, int duration, int progress2, String formatEta);
+    void onProgressUpdate(int progress, int duration, int bufferPercent, String formatEta);
 
     void onMetadataUpdate(PlayQueueItem item);
 
