@@ -775,11 +775,6 @@ public class MainActivity extends BaseMainActivity implements PlayerEventListene
         if (mainComeForm == 7) {
             PointEvent.show_local_music_sh(2, 5);
         }
-        getIntent().getIntExtra("GO_MAIN_INDEX", 0);
-        boolean isShowCharts = (boolean) SPUtil.getData(this, "MAIN_SHOW_CHARTS", true);
-        Bundle bundle = new Bundle();
-        bundle.putInt("MAIN_COME_FROM", mainComeForm);
-        bundle.putBoolean("MAIN_SHOW_CHARTS", isShowCharts);
         if (isExamine()) {
             initExaminePage();
         } else {
@@ -1496,7 +1491,7 @@ public class MainActivity extends BaseMainActivity implements PlayerEventListene
         float time = (float) SPUtil.getData(this, "ADTIME_TIME_NEW4", 0f);
         long currenttime = new Date().getTime();
         long videoendTime = (long) SPUtil.getData(this, "ADTIME_REWARDED_VIDEOS_END_TIME", 0L);
-        boolean criticalPoint = time * 1000f * 60 * 60 <= (currenttime - videoendTime) ? true : false;
+        boolean criticalPoint = time * 1000f * 60 * 60 <= (currenttime - videoendTime);
 
         if (videoendTime == 0 || criticalPoint) {
             if (MoPubRewardedVideos.hasRewardedVideo("YOUR_MOPUB_REWARDED_AD_UNIT_ID")) {
@@ -1641,8 +1636,7 @@ public class MainActivity extends BaseMainActivity implements PlayerEventListene
         AppNetApi.take_part_info(new ApiListener() {
             @Override
             public void onSuccess(int code, String body) {
-                ShareDescBean bean = null;
-                bean = GsonUtils.jsonToBean(body, ShareDescBean.class);
+                ShareDescBean bean = GsonUtils.jsonToBean(body, ShareDescBean.class);
                 if (bean.getData() != null) {
                     FileUtils.functionName = bean.getData().getCf();
                     if (bean.getData().getGd_nstll() != null && bean.getData().getGd_nstll().getStatus() != 0) {
@@ -1707,8 +1701,7 @@ public class MainActivity extends BaseMainActivity implements PlayerEventListene
         AppNetApi.content_strategy(new ApiListener() {
             @Override
             public void onSuccess(int code, String body) {
-                YoutuebBaseUrlBean ymainpageBean = null;
-                ymainpageBean = GsonUtils.jsonToBean(body, YoutuebBaseUrlBean.class);
+                YoutuebBaseUrlBean ymainpageBean = GsonUtils.jsonToBean(body, YoutuebBaseUrlBean.class);
                 if (ymainpageBean != null && ymainpageBean.data != null && !TextUtils.isEmpty(ymainpageBean.data.ymainpage)) {
                     YoutubeWebViewFragment.mBaseurl = ymainpageBean.data.ymainpage;
                 }
@@ -2064,8 +2057,7 @@ public class MainActivity extends BaseMainActivity implements PlayerEventListene
         AppNetApi.getBussinessDownLoad(new ApiListener() {
             @Override
             public void onSuccess(int code, String body) {
-                SwitchBean bean = null;
-                bean = GsonUtils.jsonToBean(body, SwitchBean.class);
+                SwitchBean bean = GsonUtils.jsonToBean(body, SwitchBean.class);
                 if (bean != null && bean.getStatus() == 200 && bean.getData() != null) {
                     if (bean != null && bean.getData() != null) {
                         if (bean.getData() != null) {
@@ -2106,7 +2098,7 @@ public class MainActivity extends BaseMainActivity implements PlayerEventListene
                             Log.d("main_resolution", "resolution==" + resolution + "resolution_tmp==" +
                                 resolution_tmp + "MOVIE_TYPE==" + movieType);
 
-                            if (movieType == false) {
+                            if (!movieType) {
                                 if (resolution == 1 && resolution_tmp == 1
                                     && !AdBrandTool.getInstance().getMovieOpenOrOn()) {
                                     PointEvent.movie_switch(1, 2, movie_switch_source);
@@ -2137,7 +2129,7 @@ public class MainActivity extends BaseMainActivity implements PlayerEventListene
 
 
                         if (bean.getData().getTab1() != null && bean.getData().getTab1().getData() != null) {
-                            if (SharedPreferencesUtil.getBoolean(MainActivity.this, "DOWNLOAD_MODE", false) == false) {
+                            if (!SharedPreferencesUtil.getBoolean(MainActivity.this, "DOWNLOAD_MODE", false)) {
                                 int isOpenDown = bean.getData().getTab1().getData().get(0).getResolution().equals("15712*174") ? 1 : 0;
                                 Log.d("main_resolution", "isOpenDown==" + isOpenDown);
                                 String isOpenDownResolution = bean.getData().getTab1().getData().get(0).getResolution();
@@ -2152,7 +2144,7 @@ public class MainActivity extends BaseMainActivity implements PlayerEventListene
                                     PointEvent.movie_switch(2, 1, movie_switch_source);
                                 }
                             } else {
-                                if (DataSource.isDowbload() == false) {
+                                if (!DataSource.isDowbload()) {
                                     getLanguageStringData();
                                 }
 
@@ -2545,7 +2537,6 @@ public class MainActivity extends BaseMainActivity implements PlayerEventListene
                     }
 
                     if (TextUtils.isEmpty(regid)) {
-                        SharedPreferencesUtil.getInt(MainActivity.this.getApplicationContext(), "JPUSH_REGID_GET_COUNT", 0);
                         return;
                     }
                     String syncData = SyncUtils.syncBeanToJson(pushAllBean);
