@@ -122,7 +122,7 @@ public class AppNetApi {
     /**
      * Same common fields as getNewPageMainInfo, but always asks for the first page of 20 items.
      */
-    public static void getHomeInfo_1(final ApiListener listener) {
+    public static void getHomeGenresInfo(final ApiListener listener) {
         String uri = AppNetApiHelper.getBaseUrl() + "/maininfo_newpage_genres/";
         RequestParams params = new RequestParams(uri);
         params.addParameter("prefer", SPUtil.getData(App.getInstance().getApplicationContext(), "INTEREST_CHOOSE", "en"));
@@ -177,7 +177,7 @@ public class AppNetApi {
      * Uses the same data_N numbering as getSubstitution, but posts to yd_continue and sends
      * sparams instead of f_type.
      */
-    public static void getSubstitution2(String yid, List<String> dataList, String sparams, ApiListener listener) {
+    public static void getContinue(String yid, List<String> dataList, String sparams, ApiListener listener) {
         String uri = AppNetApiHelper.getBaseUrl() + "/yd_continue/";
         RequestParams params = new RequestParams(uri);
 
@@ -702,7 +702,7 @@ public class AppNetApi {
     /**
      * Posts to ssn_detail with only ssn_id, and shares the tag "mflx_eps" with mflx_eps.
      */
-    public static void mflx_eps2(String ssn_id, ApiListener listener) {
+    public static void ssn_detail(String ssn_id, ApiListener listener) {
         String uri = AppNetApiHelper.getBaseUrl() + "/ssn_detail/";
         RequestParams params = new RequestParams(uri);
         params.addParameter("ssn_id", ssn_id);
@@ -805,7 +805,7 @@ public class AppNetApi {
         AppNetApiHelper.postRequestServer(params, listener, "myf_ttdetail");
     }
 
-    public static void myflixer_tv_detail2(String tv_id,ApiListener listener) {
+    public static void myflixer_tv_detail_v1(String tv_id,ApiListener listener) {
         String uri = AppNetApiHelper.getBaseUrl() + "/tt_detail_v1/";
         RequestParams params = new RequestParams(uri);
         // The detail_v1 endpoint takes the same id under "tt_id" instead.
