@@ -84,7 +84,7 @@ public class Launcher {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Toast toast;
     /** Leaves the full screen of the page's video when its page changed, or null. */
-    private Runnable fullScreen;
+    private Runnable leaveFullScreen;
 
     public static void main(String[] args) throws Exception {
         System.setProperty("tunerradio.server", StubServer.startFromSettings(0).url());
@@ -218,7 +218,7 @@ public class Launcher {
                     Class.forName(next.getComponent().getClassName()).asSubclass(Service.class);
             Robolectric.buildService(cls, next).create().startCommand(0, 1);
         }
-        if (fullScreen != null) fullScreen.run();
+        if (leaveFullScreen != null) leaveFullScreen.run();
         if (!stack.isEmpty()) webViews(top()).forEach(WebPages::load);
         while (stack.size() > 1 && top().isFinishing()) {
             stack.pop().pause().stop().destroy();
@@ -251,13 +251,13 @@ public class Launcher {
         String page = web.getUrl();
         View video = new View(screen);
         video.setBackgroundColor(0xFF000000);
-        fullScreen = () -> {
+        leaveFullScreen = () -> {
             if (!screen.isFinishing() && page.equals(web.getUrl())) return;
-            fullScreen = null;
+            leaveFullScreen = null;
             if (!screen.isFinishing()) chrome.onHideCustomView();
         };
         chrome.onShowCustomView(video, () -> {
-            fullScreen = null;
+            leaveFullScreen = null;
             chrome.onHideCustomView();
         });
     }

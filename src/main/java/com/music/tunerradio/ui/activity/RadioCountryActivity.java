@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class RadioCountryActivity extends PageActivity {
     private final List<JSONObject> rows = new ArrayList<>();
-    private boolean stations;
+    private boolean showingStations;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,7 +37,7 @@ public class RadioCountryActivity extends PageActivity {
     @Override
     protected void onRowClick(int position) {
         JSONObject row = rows.get(position);
-        if (stations) {
+        if (showingStations) {
             UIHelper.play(this, RadioPlayerActivity.class, row.optString("name"), row.optString("stream_url"));
         } else {
             showTitle(row.optString("name"));
@@ -47,7 +47,7 @@ public class RadioCountryActivity extends PageActivity {
 
     @Override
     public void onBackPressed() {
-        if (stations) {
+        if (showingStations) {
             showCountries();
         } else {
             super.onBackPressed();
@@ -74,7 +74,7 @@ public class RadioCountryActivity extends PageActivity {
                     rows.add(array.getJSONObject(i));
                     names.add(rows.get(i).optString("name"));
                 }
-                stations = isStations;
+                showingStations = isStations;
                 showInfo(null);
                 showRows(names);
             } catch (JSONException e) {

@@ -225,7 +225,7 @@ public class HomeTabTest extends ServerTest {
 
     @Test
     public void inviteRowOutsideEnglishOpensTheInviteDialog() throws Exception {
-        Locale english = Locale.getDefault();
+        Locale saved = Locale.getDefault();
         Locale.setDefault(Locale.FRANCE);
         try {
             SharedPreferencesUtil.setBoolean(RuntimeEnvironment.getApplication(), "DOWNLOAD_MODE", true);
@@ -237,7 +237,7 @@ public class HomeTabTest extends ServerTest {
             MovieTvTabTest.tap(activity, row(home, at).findViewById(R.id.ll_item_remove_ad));
             await(() -> ShadowDialog.getLatestDialog() instanceof InviteFriendsDialog);
         } finally {
-            Locale.setDefault(english);
+            Locale.setDefault(saved);
         }
     }
 
