@@ -37,9 +37,9 @@ public class PointEvent {
         log("youngtunes_home_cl_plus", id);
     }
 
-    public static void youngtunes_home_cl_plus(String p1, String p2, String p3, String p4, String p5,
+    public static void youngtunes_home_cl_plus(String p1, String id, String openMode, String secname, String name,
                                                String p6, String p7, String p8, String p9) {
-        log("youngtunes_home_cl_plus", p1, p2, p3, p4, p5, p6, p7, p8, p9);
+        log("youngtunes_home_cl_plus", p1, id, openMode, secname, name, p6, p7, p8, p9);
     }
 
     public static void youngtunes_home_cl_new(int position, String id, String name, boolean flag, String source) {
@@ -67,8 +67,8 @@ public class PointEvent {
     }
 
     public static void home_movies_cl(int type, String id, String name, String p4, String p5, int page,
-                                      String secname, String secTitle, String p9, String p10) {
-        log("home_movies_cl", type, id, name, p4, p5, page, secname, secTitle, p9, p10);
+                                      String secname, String secTitle, String actorId, String actorName) {
+        log("home_movies_cl", type, id, name, p4, p5, page, secname, secTitle, actorId, actorName);
     }
 
     public static void actor_cl(int type, String id, String title, String actorId, String actorName, int videoType) {
