@@ -535,7 +535,7 @@ public class MainActivity extends BaseMainActivity implements PlayerEventListene
     private void showGuideDialog() {
        int guideTimes= SharedPreferencesUtil.getInt(this,"show_guide_times",0);
         if (guideTimes<3) {
-            SharedPreferencesUtil.setInt(this,"show_guide_times",SharedPreferencesUtil.getInt(this,"show_guide_times",0)+1);
+            SharedPreferencesUtil.setInt(this,"show_guide_times",guideTimes+1);
             return;
         }
         if (DataSource.isDowbload()) {
